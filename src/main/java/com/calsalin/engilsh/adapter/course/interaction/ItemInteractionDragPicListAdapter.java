@@ -1,0 +1,75 @@
+package com.calsalin.engilsh.adapter.course.interaction;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syroro.base.adapter.ListBaseAdapter;
+import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.bean.course.interaction.AreaBean;
+import com.calsalin.engilsh.utils.ImageUtil;
+import com.calsalin.engilsh.widget.MoveImgViewView;
+
+/**
+ * RecyclerView adapter of draggable pictures, one MoveImgViewView per AreaBean.
+ */
+public class ItemInteractionDragPicListAdapter extends ListBaseAdapter<AreaBean> {
+
+    private OnViewChangeListener mOnViewChangeListener;
+
+    public ItemInteractionDragPicListAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_interaction_drag_list, parent, false);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final ViewHolder vh = (ViewHolder) holder;
+        final AreaBean model = mDataList.get(position);
+        ImageUtil.display(vh.headImg, "http://files.example:8080/api/File?access_token=1&Path=" + model.getUrl()
+                + "&Base64=false", 10);
+        // setInit and the move listener are applied on every bind, because a recycled holder may
+        // have belonged to another item.
+        vh.headImg.setInit(mContext);
+        // When a drag ends, the view's left/right/top/bottom and its tab and tag are forwarded
+        // together with the bound position and the view itself. This lets the listener know which
+        // item moved and act on that view.
+        vh.headImg.setViewMoveListener(new MoveImgViewView.ViewMoveListener() {
+            @Override
+            public void onMoveFinished(int left, int right, int top, int bottom, int tab, int tag) {
+                mOnViewChangeListener.OnClick(left, right, top, bottom, tab, tag, position, vh.headImg);
+
+            }
+        });
+    }
+
+    protected class ViewHolder extends RecyclerView.ViewHolder {
+        private MoveImgViewView headImg;
+
+        public ViewHolder(View view) {
+            super(view);
+            headImg = (MoveImgViewView) view.findViewById(R.id.head_img);
+        }
+    }
+
+    public void setViewOnChangeListener(OnViewChangeListener onViewChangeListener) {
+        mOnViewChangeListener = onViewChangeListener;
+    }
+
+    /**
+     * Callback for a finished drag: edge coordinates as reported by the view, its tab and tag
+     * values, the item position and the moved view.
+     */
+    public interface OnViewChangeListener {
+        void OnClick(int left, int right, int top, int bottom, int tab, int tag, int position, MoveImgViewView headImg);
+    }
+}

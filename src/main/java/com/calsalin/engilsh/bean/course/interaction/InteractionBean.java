@@ -1,0 +1,18 @@
+package com.calsalin.engilsh.bean.course.interaction;
+
+import com.calsalin.engilsh.bean.CommonBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class InteractionBean extends CommonBean implements Serializable {
+    private List<TextbookBean> textbook;
+
+    public List<TextbookBean> getTextbook() {
+        return textbook;
+    }
+
+    public void setTextbook(List<TextbookBean> textbook) {
+        this.textbook = textbook;
+    }
+}

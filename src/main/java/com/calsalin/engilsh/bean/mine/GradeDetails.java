@@ -1,0 +1,8 @@
+package com.calsalin.engilsh.bean.mine;
+
+import java.util.List;
+
+public class GradeDetails {
+    private List<GradeUserBean> gradeUserBeanList;
+    private String schoolIntroduce;
+}
