@@ -11,8 +11,9 @@ public class Constants {
     public static final String ACCESS_TOKEN = "ACCESS_TOKEN";
     public static final String PIC_FALSE = "&Base64=false";
      public static final String BASE_URL_LOCATION = "http://192.168.1.10:8080/api/";//本地服务器
-    public static final String BASE_URL_NET = "http://dev.app.example:8080/api/";//外网
-    public static final String BASE_MP3 = "http://dev.app.example:8080/Textbook/";
+    public static final String SERVER = System.getProperty("engilsh.server", "http://dev.app.example:8080/");//服务器根地址
+    public static final String BASE_URL_NET = SERVER + "api/";//外网
+    public static final String BASE_MP3 = SERVER + "Textbook/";
     public static final String BASE_URL = BASE_URL_NET;
     public static final String BASE_URL_PIC = BASE_URL +"File?access_token=1&Path="; // 获取文件
     public static final String BASE_URL_HEAD_PIC = BASE_URL+"File?access_token=1&Path=UserFiles|"; // 获取文件

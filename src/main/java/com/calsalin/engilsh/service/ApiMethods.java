@@ -6,6 +6,7 @@ import com.calsalin.engilsh.bean.TableConfigBean;
 import com.calsalin.engilsh.bean.TableListBean;
 import com.calsalin.engilsh.bean.course.ModularsBean;
 import com.calsalin.engilsh.bean.course.TextBookDataBean;
+import com.calsalin.engilsh.bean.course.dialogue.ModularContentsBean;
 import com.calsalin.engilsh.bean.course.dialogue.VideoPlayAuthDataBean;
 import com.calsalin.engilsh.bean.course.exercise.ExerciseBean;
 import com.calsalin.engilsh.bean.course.interaction.InteractionBean;
@@ -132,7 +133,7 @@ public class ApiMethods {
         ApiThreadManage.ThreadManage(ApiStrategy.getApiService().getVideoPlayAuth(id, access_token, VideoId), observer);
     }
 
-    public static void getTextbookModular(final Observer<BaseBean<ModularsBean>> observer, String id, String access_token, String TextbookName, String UnitName, String modularsName) {
+    public static void getTextbookModular(final Observer<BaseBean<ModularContentsBean>> observer, String id, String access_token, String TextbookName, String UnitName, String modularsName) {
         ApiThreadManage.ThreadManage(ApiStrategy.getApiService().getTextbookModular(id, access_token, TextbookName, UnitName, modularsName), observer);
     }
 

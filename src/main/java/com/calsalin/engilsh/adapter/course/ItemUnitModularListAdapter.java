@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.ModularBean;
 import com.calsalin.engilsh.common.CommonBaseAdapter;
 import com.calsalin.engilsh.utils.ImageUtil;
@@ -47,7 +48,7 @@ public class ItemUnitModularListAdapter<T> extends CommonBaseAdapter<T> {
         ModularBean model = (ModularBean) object;
 
         //设置图片
-        ImageUtil.display(holder.modularImg, "http://api.example:8080/api/File?access_token=1&Path=" + model.getModulars().getIcon() + "&Base64=false", ImageView.ScaleType.FIT_XY);
+        ImageUtil.display(holder.modularImg, Constants.BASE_URL_PIC + model.getModulars().getIcon() + Constants.PIC_FALSE, ImageView.ScaleType.FIT_XY);
         //设置内容
         holder.modularNameText.setText(model.getModulars().getName());
 

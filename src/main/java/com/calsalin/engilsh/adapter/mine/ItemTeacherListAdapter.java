@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.syroro.base.adapter.ListBaseAdapter;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.mine.GradeUserBean;
 import com.calsalin.engilsh.utils.ImageUtil;
 
@@ -46,8 +47,8 @@ public class ItemTeacherListAdapter extends ListBaseAdapter<GradeUserBean> {
             // The head image is loaded only when a path is present. Otherwise the image view keeps
             // whatever it already shows.
             ImageUtil.displayHead(mHolder.headImg,
-                    "http://dev.example:8080/api/File?access_token=1&Path=" + model.getHeadUrl()
-                    + "&Base64=false", true);
+                    Constants.BASE_URL_PIC + model.getHeadUrl()
+                    + Constants.PIC_FALSE, true);
         }
 
         //设置老师姓名

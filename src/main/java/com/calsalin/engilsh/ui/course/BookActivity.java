@@ -19,6 +19,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.adapter.course.ItemUnitModularListAdapter;
 import com.calsalin.engilsh.adapter.course.UnitsAdapter;
 import com.calsalin.engilsh.bean.BaseBean;
@@ -108,7 +109,7 @@ public class BookActivity extends BaseActivity{
                     loadData();
                     // The first cover path of the tapped unit goes into the Path query parameter.
                     ImageUtil.display(popupWindow.unitCoverImg,
-                            "http://dev.example:8080/api/File?access_token=1&Path="+ list.get(position).getCover().get(0) +"&Base64=false", ImageView.ScaleType.FIT_XY);
+                            Constants.BASE_URL_PIC+ list.get(position).getCover().get(0) +Constants.PIC_FALSE, ImageView.ScaleType.FIT_XY);
                     popupWindow.showAtLocation(findViewById(R.id.recycler_view), Gravity.CENTER, 0, 0);
                     // The close listener is set again on each tap. It only dismisses the popup.
                     popupWindow.homeCloseImg.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.common.BaseActivity;
 
 /**
@@ -43,9 +44,9 @@ public class AboutActivity extends BaseActivity {
         // "关于我们" loads the about page. Any other or missing title loads the service page.
         titleTxt.setText(intent.getStringExtra("name"));
         if (titleTxt.getText().equals("关于我们")){
-            webview.loadUrl("http://dev.app-host.example:8080/Textbook/App/about.html");
+            webview.loadUrl(Constants.BASE_MP3 + "App/about.html");
         }else {
-            webview.loadUrl("http://dev.app-host.example:8080/Textbook/App/service.html");
+            webview.loadUrl(Constants.BASE_MP3 + "App/service.html");
         }
 
     }

@@ -12,6 +12,7 @@ import com.syroro.base.service.MyObserver;
 import com.syroro.base.service.ObserverOnNextListener;
 import com.syroro.base.utils.CustomToast;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.BaseBean;
 import com.calsalin.engilsh.bean.TableListBean;
 import com.calsalin.engilsh.common.BaseActivity;
@@ -50,8 +51,8 @@ public class StudentBindingActivity extends BaseActivity {
         rightLL.setOnClickListener(this);
         // The avatar loads only when a user is held and it has a stored image path.
         if (userBean != null && !TextUtils.isEmpty(userBean.getHeadImg())) {
-            ImageUtil.displayHead(headImg, "http://dev.learning-app.example:8080/api/File" +
-                    "?access_token=1&Path=UserFiles|" + userBean.getHeadImg() + "&Base64=false", true);
+            ImageUtil.displayHead(headImg, Constants.BASE_URL_HEAD_PIC +
+                    userBean.getHeadImg() + Constants.PIC_FALSE, true);
         }
     }
 

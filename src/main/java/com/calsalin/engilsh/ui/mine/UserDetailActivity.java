@@ -21,6 +21,7 @@ import com.syroro.base.utils.Base64Util;
 import com.syroro.base.utils.CustomToast;
 import com.syroro.base.utils.Logs;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.BaseBean;
 import com.calsalin.engilsh.bean.TableListBean;
 import com.calsalin.engilsh.bean.mine.FileBean;
@@ -88,8 +89,8 @@ public class UserDetailActivity extends BaseActivity {
         // Fills the screen from the cached userBean with no network call. Unlike the binding
         // screen, this assumes userBean is non-null.
         if (!TextUtils.isEmpty(userBean.getHeadImg())) {
-            ImageUtil.displayHead(headImg, "http://dev.learning-app.example:8080/api/File" +
-                    "?access_token=1&Path=UserFiles|" + userBean.getHeadImg() + "&Base64=false", true);
+            ImageUtil.displayHead(headImg, Constants.BASE_URL_HEAD_PIC +
+                    userBean.getHeadImg() + Constants.PIC_FALSE, true);
         }
         // A fresh body on every load. saveUserInfo overwrites name, address, birthday and sex from
         // the views before sending.
@@ -163,8 +164,8 @@ public class UserDetailActivity extends BaseActivity {
                 // the response.
                 if (data.getCode().equals("1082")) {
                     CustomToast.showToast(mContext, "头像上传成功");
-                    ImageUtil.displayHead(headImg, "http://dev.learning-app.example:8080/api/File" +
-                            "?access_token=1&Path=UserFiles|" + data.getData().getFile().getFilePath() + "&Base64=false", true);
+                    ImageUtil.displayHead(headImg, Constants.BASE_URL_HEAD_PIC +
+                            data.getData().getFile().getFilePath() + Constants.PIC_FALSE, true);
                 } else {
                     CustomToast.showToast(mContext, data.getInfo());
                 }

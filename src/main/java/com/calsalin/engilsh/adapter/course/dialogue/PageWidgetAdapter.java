@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.syroro.base.utils.CustomToast;
 import com.syroro.base.utils.Logs;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.dialogue.DialogBean;
 import com.calsalin.engilsh.utils.ImageUtil;
 import com.calsalin.engilsh.utils.RecoderPlayer;
@@ -84,8 +85,8 @@ public class PageWidgetAdapter extends BaseAdapter {
         chineseText.setText(list.get(position).getChinese());
         englishText.setText(list.get(position).getEnglish());
 
-        ImageUtil.display(mImageView, "http://api.example:8080/api/File?access_token=1&Path=" + list.get(position).getImg() + "&Base64=false", ImageView.ScaleType.CENTER_CROP);
-        ImageUtil.display(bookHeadImg, "http://api.example:8080/api/File?access_token=1&Path=" + list.get(position).getHead() + "&Base64=false", ImageView.ScaleType.CENTER_CROP);
+        ImageUtil.display(mImageView, Constants.BASE_URL_PIC + list.get(position).getImg() + Constants.PIC_FALSE, ImageView.ScaleType.CENTER_CROP);
+        ImageUtil.display(bookHeadImg, Constants.BASE_URL_PIC + list.get(position).getHead() + Constants.PIC_FALSE, ImageView.ScaleType.CENTER_CROP);
 
         //是否显示翻译
         if (list.get(position).getTranslate()) {

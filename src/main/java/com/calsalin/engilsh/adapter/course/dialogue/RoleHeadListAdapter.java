@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.dialogue.DialogBean;
 import com.calsalin.engilsh.common.CommonBaseAdapter;
 import com.calsalin.engilsh.utils.ImageUtil;
@@ -50,7 +51,7 @@ public class RoleHeadListAdapter<T> extends CommonBaseAdapter<T> {
         final DialogBean model = (DialogBean) object;
 
         //设置图片
-        ImageUtil.displayHead(holder.headImg, "http://api.example:8080/api/File?access_token=1&Path=" + model.getHead() + "&Base64=false", true);
+        ImageUtil.displayHead(holder.headImg, Constants.BASE_URL_PIC + model.getHead() + Constants.PIC_FALSE, true);
 
         // The handler captures this row's model and position and is replaced on each bind.
         holder.headRl.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.syroro.base.adapter.ListBaseAdapter;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.exercise.ListenAndRepeatBean;
 import com.calsalin.engilsh.utils.ImageUtil;
 
@@ -39,7 +40,7 @@ public class ExerciseHeadListAdapter extends ListBaseAdapter<ListenAndRepeatBean
         ViewHolder vh = (ViewHolder) holder;
         ListenAndRepeatBean model = mDataList.get(position);
         ImageUtil.displayHead(vh.headImg,
-                "http://files.example:8080/api/File?access_token=1&Path=" + model.getUrl() + "&Base64=false",
+                Constants.BASE_URL_PIC + model.getUrl() + Constants.PIC_FALSE,
                 true);
         // Both branches set the frame and the crown because holders are recycled. Otherwise a
         // reused holder would keep the previous item's state. INVISIBLE keeps the crown's space,

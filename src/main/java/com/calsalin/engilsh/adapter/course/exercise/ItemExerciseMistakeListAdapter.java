@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.exercise.ListenAndFindMistakeBean;
 import com.calsalin.engilsh.common.CommonBaseAdapter;
 import com.calsalin.engilsh.utils.ImageUtil;
@@ -45,8 +46,8 @@ public class ItemExerciseMistakeListAdapter<T> extends CommonBaseAdapter<T> {
     private void initializeViews(final T object, final ViewHolder holder, final int position) {
         final ListenAndFindMistakeBean model = (ListenAndFindMistakeBean) object;
         //初始化视图
-        ImageUtil.display(holder.headImg, "http://files.example:8080/api/File?access_token=1&Path=" + model.getUrl()
-                + "&Base64=false", ImageView.ScaleType.FIT_XY);
+        ImageUtil.display(holder.headImg, Constants.BASE_URL_PIC + model.getUrl()
+                + Constants.PIC_FALSE, ImageView.ScaleType.FIT_XY);
 
         // myResult stores the user's choice: "1" means "right" was picked and "0" means "wrong".
         // Empty or any other value shows neither as selected. Both backgrounds are always set so a

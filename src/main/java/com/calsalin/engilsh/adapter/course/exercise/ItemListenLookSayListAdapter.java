@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.syroro.base.utils.Logs;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.exercise.ListenLookAndSayBean;
 import com.calsalin.engilsh.bean.course.exercise.ListenLookBean;
 import com.calsalin.engilsh.bean.course.exercise.SentenceBean;
@@ -47,15 +48,15 @@ public class ItemListenLookSayListAdapter<T> extends CommonBaseAdapter<T> {
         ListenLookAndSayBean model = (ListenLookAndSayBean) object;
         //初始化视图
 
-        ImageUtil.displayHead(holder.headImg, "http://files.example:8080/api/File?access_token=1&Path="
+        ImageUtil.displayHead(holder.headImg, Constants.BASE_URL_PIC
                 + ((ListenLookBean) model.getListenLookBeanList().get(0)).getUrl()
-                + "&Base64=false", true);
+                + Constants.PIC_FALSE, true);
 
         String text = ":";
         for (SentenceBean bean : ((ListenLookBean) model.getListenLookBeanList().get(0)).getSentenceBeanList()) {
             if (bean.isHavePic()) {
-                text += bean.getContent().replace("&", "[" + "http://files.example:8080/api/File?access_token=1&Path="
-                        + bean.getHavePicUrl() + "&Base64=false" + "]");
+                text += bean.getContent().replace("&", "[" + Constants.BASE_URL_PIC
+                        + bean.getHavePicUrl() + Constants.PIC_FALSE + "]");
             } else {
                 text += bean.getContent() ;
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.syroro.base.adapter.ListBaseAdapter;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.interaction.AreaBean;
 import com.calsalin.engilsh.utils.ImageUtil;
 import com.calsalin.engilsh.widget.MoveImgViewView;
@@ -35,8 +36,8 @@ public class ItemInteractionDragPicListAdapter extends ListBaseAdapter<AreaBean>
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder vh = (ViewHolder) holder;
         final AreaBean model = mDataList.get(position);
-        ImageUtil.display(vh.headImg, "http://files.example:8080/api/File?access_token=1&Path=" + model.getUrl()
-                + "&Base64=false", 10);
+        ImageUtil.display(vh.headImg, Constants.BASE_URL_PIC + model.getUrl()
+                + Constants.PIC_FALSE, 10);
         // setInit and the move listener are applied on every bind, because a recycled holder may
         // have belonged to another item.
         vh.headImg.setInit(mContext);

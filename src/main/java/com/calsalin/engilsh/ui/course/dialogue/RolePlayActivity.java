@@ -12,6 +12,7 @@ import com.syroro.base.utils.CustomToast;
 import com.syroro.base.utils.Logs;
 import com.syroro.base.widget.HorizontalListView;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.adapter.course.dialogue.RoleHeadListAdapter;
 import com.calsalin.engilsh.bean.course.dialogue.ContentBean;
 import com.calsalin.engilsh.bean.course.dialogue.DialogBean;
@@ -126,10 +127,9 @@ public class RolePlayActivity extends BasePlayMP3Activity {
         roleList = bean.getRole();
 
         ImageUtil.display(bookPicImg,
-                "http://dev.example:8080/api/File?access_token=1" +
-                        "&Path=" +
+                Constants.BASE_URL_PIC +
                         bean.getPic() +
-                        "&Base64=false",
+                        Constants.PIC_FALSE,
                 ImageView.ScaleType.CENTER_CROP);
         adapter = new RoleHeadListAdapter(mContext, list);
         roleHeadHr.setAdapter(adapter);

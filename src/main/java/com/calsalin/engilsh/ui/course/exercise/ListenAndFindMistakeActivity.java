@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.syroro.base.utils.Logs;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.adapter.course.exercise.ItemExerciseMistakeListAdapter;
 import com.calsalin.engilsh.bean.course.exercise.ListenAndFindMistakeBean;
 import com.calsalin.engilsh.common.BasePlayMP3Activity;
@@ -68,8 +69,8 @@ public class ListenAndFindMistakeActivity extends BasePlayMP3Activity {
             public void OnClick(int position) {
                 // Kept in a field so the follow-read button replays the item opened last.
                 currentPositionInt = position;
-                ImageUtil.display(popupWindow.picImg, "http://api.example:8080/api/File?access_token=1&Path="
-                        + list.get(position).getUrl() + "&Base64=false", ImageView.ScaleType.FIT_CENTER);
+                ImageUtil.display(popupWindow.picImg, Constants.BASE_URL_PIC
+                        + list.get(position).getUrl() + Constants.PIC_FALSE, ImageView.ScaleType.FIT_CENTER);
                 popupWindow.showAtLocation(findViewById(R.id.mistake_ll), Gravity.CENTER, 0, 0);
                 popupWindow.homeCloseImg.setOnClickListener(new View.OnClickListener() {
                     @Override

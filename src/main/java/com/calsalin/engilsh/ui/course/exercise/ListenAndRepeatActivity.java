@@ -15,6 +15,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.adapter.course.exercise.ExerciseHeadListAdapter;
 import com.calsalin.engilsh.bean.course.exercise.ListenAndRepeatBean;
 import com.calsalin.engilsh.common.BasePlayMP3Activity;
@@ -122,7 +123,7 @@ public class ListenAndRepeatActivity extends BasePlayMP3Activity {
 
                 playEnglish(list.get(currentPositionInt).getVoice());
 
-                ImageUtil.displayHead(headImg, "http://api.example:8080/api/File?access_token=1&Path=" + list.get(position).getUrl() + "&Base64=false", true);
+                ImageUtil.displayHead(headImg, Constants.BASE_URL_PIC + list.get(position).getUrl() + Constants.PIC_FALSE, true);
                 // The recorder listener is replaced on each tap and stays set after try again.
                 // Once currentPositionInt is back at -1, a finished recording is not stored and a
                 // toast asks to choose an item.

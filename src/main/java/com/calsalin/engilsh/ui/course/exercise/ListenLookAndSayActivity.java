@@ -14,6 +14,7 @@ import com.syroro.base.utils.CustomToast;
 import com.syroro.base.utils.Logs;
 import com.syroro.base.widget.ListViewForScrollView;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.adapter.course.exercise.ItemListenLookSayListAdapter;
 import com.calsalin.engilsh.bean.course.exercise.ListenLookAndSayBean;
 import com.calsalin.engilsh.bean.course.exercise.ListenLookBean;
@@ -296,7 +297,7 @@ public class ListenLookAndSayActivity extends BasePlayMP3Activity {
         // Shown only when the sentence has a picture. The popup is dismissed at each completion,
         // so a picture stays up only while its sentence plays.
         if (list.get(currentPositionInt).getListenLookBeanList().get(0).getSentenceBeanList().get(currentPositionSecondInt).isHavePic()) {
-            ImageUtil.display(popupWindow.picImg, "http://dev.server.example:8080/api/File?access_token=1&Path=" + list.get(currentPositionInt).getListenLookBeanList().get(0).getSentenceBeanList().get(currentPositionSecondInt).getHavePicUrl() + "&Base64=false", ImageView.ScaleType.CENTER);
+            ImageUtil.display(popupWindow.picImg, Constants.BASE_URL_PIC + list.get(currentPositionInt).getListenLookBeanList().get(0).getSentenceBeanList().get(currentPositionSecondInt).getHavePicUrl() + Constants.PIC_FALSE, ImageView.ScaleType.CENTER);
             popupWindow.showAtLocation(findViewById(R.id.look_ll),
                     Gravity.CENTER, 0, 0);
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.syroro.base.utils.CustomToast;
 import com.syroro.base.utils.Logs;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.exercise.LookAndSayBean;
 import com.calsalin.engilsh.common.BasePlayMP3Activity;
 import com.calsalin.engilsh.utils.ImageUtil;
@@ -79,7 +80,7 @@ public class LookAndSayActivity extends BasePlayMP3Activity {
 
     @Override
     protected void loadData() {
-        ImageUtil.display(picImg, "http://dev.server.example:8080/api/File?access_token=1&Path=" + bean.getUrl() + "&Base64=false", ImageView.ScaleType.FIT_CENTER);
+        ImageUtil.display(picImg, Constants.BASE_URL_PIC + bean.getUrl() + Constants.PIC_FALSE, ImageView.ScaleType.FIT_CENTER);
         dscText.setText(bean.getDescription());
     }
 

@@ -17,6 +17,7 @@ import com.syroro.base.utils.Logs;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.adapter.course.interaction.ItemInteractionDragPicListAdapter;
 import com.calsalin.engilsh.bean.course.interaction.DragBean;
 import com.calsalin.engilsh.common.BasePlayMP3Activity;
@@ -136,7 +137,7 @@ public class DragActivity extends BasePlayMP3Activity {
             targetLl.setVisibility(View.VISIBLE);
             targetWebwive.setVisibility(View.GONE);
 
-            ImageUtil.display(picImg,  "http://dev.learning.example:8080/api/File?access_token=1&Path=" +dragBean.getUrl() + "&Base64=false", ImageView.ScaleType.FIT_START);
+            ImageUtil.display(picImg,  Constants.BASE_URL_PIC +dragBean.getUrl() + Constants.PIC_FALSE, ImageView.ScaleType.FIT_START);
             picImg.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override

@@ -14,6 +14,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.adapter.course.interaction.ItemInteractionWordPicListAdapter;
 import com.calsalin.engilsh.bean.course.interaction.SoundBean;
 import com.calsalin.engilsh.common.BasePlayMP3Activity;
@@ -94,7 +95,7 @@ public class WordListenAndSayActivity extends BasePlayMP3Activity {
 
                 currentPositionInt = position;
                 Logs.w("p = " + position);
-                ImageUtil.display(wordImg, "http://files.example:8080/api/File?access_token=1&Path=" + list.get(position).getUrl() + "&Base64=false", 10);
+                ImageUtil.display(wordImg, Constants.BASE_URL_PIC + list.get(position).getUrl() + Constants.PIC_FALSE, 10);
                 wordsImg.setImageResource(R.color.white);
                 wordssImg.setImageResource(R.color.white);
                 wordsssImg.setImageResource(R.color.white);
@@ -153,9 +154,9 @@ public class WordListenAndSayActivity extends BasePlayMP3Activity {
                         // started.
                         if (isPlural) {
                             playEnglish(list.get(currentPositionInt).getVoices());
-                            ImageUtil.display(wordsImg, "http://files.example:8080/api/File?access_token=1&Path=" + list.get(currentPositionInt).getUrl() + "&Base64=false", 10);
-                            ImageUtil.display(wordssImg, "http://files.example:8080/api/File?access_token=1&Path=" + list.get(currentPositionInt).getUrl() + "&Base64=false", 10);
-                            ImageUtil.display(wordsssImg, "http://files.example:8080/api/File?access_token=1&Path=" + list.get(currentPositionInt).getUrl() + "&Base64=false", 10);
+                            ImageUtil.display(wordsImg, Constants.BASE_URL_PIC + list.get(currentPositionInt).getUrl() + Constants.PIC_FALSE, 10);
+                            ImageUtil.display(wordssImg, Constants.BASE_URL_PIC + list.get(currentPositionInt).getUrl() + Constants.PIC_FALSE, 10);
+                            ImageUtil.display(wordsssImg, Constants.BASE_URL_PIC + list.get(currentPositionInt).getUrl() + Constants.PIC_FALSE, 10);
                             contentsRl.setVisibility(View.VISIBLE);
                             contentsText.setText(list.get(currentPositionInt).getContents());
                             // There is no case 3, so the plural voice's completion ends the chain.

@@ -21,6 +21,7 @@ import com.syroro.base.utils.CustomToast;
 import com.syroro.base.utils.Logs;
 import com.syroro.base.utils.SharedPreferencesUtils;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.BaseBean;
 import com.calsalin.engilsh.bean.TableListBean;
 import com.calsalin.engilsh.bean.mine.DisciplineBean;
@@ -223,8 +224,8 @@ public class MineFragment extends BaseMoreFragment {
             // The avatar is requested only when a path is stored. The path is appended to the file
             // endpoint with Base64=false.
             if (!TextUtils.isEmpty(userBean.getHeadImg()))
-                ImageUtil.displayHead(headImg, "http://dev.example:8080/api/File?access_token=1&Path=UserFiles|"
-                        + userBean.getHeadImg() + "&Base64=false", true);
+                ImageUtil.displayHead(headImg, Constants.BASE_URL_HEAD_PIC
+                        + userBean.getHeadImg() + Constants.PIC_FALSE, true);
 
             myNameText.setText(TextUtils.isEmpty(userBean.getName()) ? "" : userBean.getName());
             // This class only ever shows the binding row, for a user with no student ID. It never

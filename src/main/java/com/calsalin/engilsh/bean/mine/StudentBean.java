@@ -1,0 +1,4 @@
+package com.calsalin.engilsh.bean.mine;
+
+public class StudentBean {
+}

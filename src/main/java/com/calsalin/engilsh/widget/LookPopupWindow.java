@@ -1,0 +1,40 @@
+package com.calsalin.engilsh.widget;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.calsalin.engilsh.R;
+
+/**
+ * Popup showing the picture of the sentence being played; the screen dismisses it itself.
+ * It holds a PopupWindow rather than extending it: against the full framework jar, the hidden
+ * showAtLocation(IBinder, ...) overload would make showAtLocation(findViewById(...), ...)
+ * ambiguous.
+ */
+public class LookPopupWindow {
+
+    public ImageView picImg;
+    private PopupWindow popupWindow;
+
+    public LookPopupWindow(Activity context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.popup_look, null);
+        picImg = (ImageView) view.findViewById(R.id.pic_img);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        popupWindow.showAtLocation(parent, gravity, x, y);
+    }
+
+    public boolean isShowing() {
+        return popupWindow.isShowing();
+    }
+
+    public void dismiss() {
+        popupWindow.dismiss();
+    }
+}

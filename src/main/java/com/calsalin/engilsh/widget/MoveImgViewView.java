@@ -1,0 +1,118 @@
+package com.calsalin.engilsh.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
+
+/**
+ * An ImageView the user drags around its parent. It is moved with layout(), so a relayout of the
+ * parent puts it back. startPoint keeps the bounds of its first layout so callers can snap it
+ * back; after a drag the drop is reported through the ViewMoveListener.
+ */
+public class MoveImgViewView extends ImageView {
+
+    /**
+     * Bounds of the first layout after setInit (or creation).
+     */
+    public StartPoint startPoint = new StartPoint();
+
+    private ViewMoveListener mListener;
+    private int touchSlop;
+    private int downX, downY, lastX, lastY;
+    private boolean isMoved;
+
+    public MoveImgViewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setInit(context);
+    }
+
+    /**
+     * Prepares the view for a (new) item: reads the touch slop and records the start bounds again
+     * at the next layout.
+     */
+    public void setInit(Context context) {
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        startPoint.isSet = false;
+    }
+
+    public void setViewMoveListener(ViewMoveListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (!startPoint.isSet) {
+            startPoint.left = left;
+            startPoint.top = top;
+            startPoint.right = right;
+            startPoint.bottom = bottom;
+            startPoint.isSet = true;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int x = (int) event.getRawX();
+        int y = (int) event.getRawY();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                getParent().requestDisallowInterceptTouchEvent(true);
+                downX = lastX = x;
+                downY = lastY = y;
+                isMoved = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!isMoved && Math.abs(x - downX) < touchSlop && Math.abs(y - downY) < touchSlop) {
+                    break;
+                }
+                isMoved = true;
+                int dx = x - lastX;
+                int dy = y - lastY;
+                layout(getLeft() + dx, getTop() + dy, getRight() + dx, getBottom() + dy);
+                lastX = x;
+                lastY = y;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (isMoved && mListener != null) {
+                    mListener.onMoveFinished(getLeft(), getRight(), getTop(), getBottom(), x, y);
+                }
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * The bounds a dragged view is snapped back to.
+     */
+    public static class StartPoint {
+        private int left, top, right, bottom;
+        private boolean isSet;
+
+        public int getLeft() {
+            return left;
+        }
+
+        public int getTop() {
+            return top;
+        }
+
+        public int getRight() {
+            return right;
+        }
+
+        public int getBottom() {
+            return bottom;
+        }
+    }
+
+    public interface ViewMoveListener {
+        /**
+         * @param tab raw screen x of the drop
+         * @param tag raw screen y of the drop
+         */
+        void onMoveFinished(int left, int right, int top, int bottom, int tab, int tag);
+    }
+}
