@@ -8,13 +8,13 @@ import android.widget.ImageView;
 
 /**
  * An ImageView the user drags around its parent. It is moved with layout(), so a relayout of the
- * parent puts it back. startPoint keeps the bounds of its first layout so callers can snap it
- * back; after a drag the drop is reported through the ViewMoveListener.
+ * parent puts it back. startPoint keeps the bounds it had when the drag began so callers can snap
+ * it back; after a drag the drop is reported through the ViewMoveListener.
  */
 public class MoveImgViewView extends ImageView {
 
     /**
-     * Bounds of the first layout after setInit (or creation).
+     * Bounds at the start of the last drag.
      */
     public StartPoint startPoint = new StartPoint();
 
@@ -29,28 +29,14 @@ public class MoveImgViewView extends ImageView {
     }
 
     /**
-     * Prepares the view for a (new) item: reads the touch slop and records the start bounds again
-     * at the next layout.
+     * Prepares the view for a (new) item: reads the touch slop.
      */
     public void setInit(Context context) {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        startPoint.isSet = false;
     }
 
     public void setViewMoveListener(ViewMoveListener listener) {
         mListener = listener;
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (!startPoint.isSet) {
-            startPoint.left = left;
-            startPoint.top = top;
-            startPoint.right = right;
-            startPoint.bottom = bottom;
-            startPoint.isSet = true;
-        }
     }
 
     @Override
@@ -63,6 +49,12 @@ public class MoveImgViewView extends ImageView {
                 downX = lastX = x;
                 downY = lastY = y;
                 isMoved = false;
+                // A first layout may come from a measuring pass of the list, so the start is
+                // taken here, where the view sits when it is picked up.
+                startPoint.left = getLeft();
+                startPoint.top = getTop();
+                startPoint.right = getRight();
+                startPoint.bottom = getBottom();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!isMoved && Math.abs(x - downX) < touchSlop && Math.abs(y - downY) < touchSlop) {
@@ -89,7 +81,6 @@ public class MoveImgViewView extends ImageView {
      */
     public static class StartPoint {
         private int left, top, right, bottom;
-        private boolean isSet;
 
         public int getLeft() {
             return left;

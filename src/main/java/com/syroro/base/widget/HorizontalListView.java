@@ -82,22 +82,35 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     /**
-     * Rebuilds one child per adapter row, handing each row its old view to reuse.
+     * Rebuilds one child per adapter row, handing each row its old view to reuse. A reused view is
+     * only detached and attached again, not removed from the window: removing it would drop a
+     * click it has posted, e.g. the tap on a row whose item click just changed the data.
      */
     private void fillChildren() {
         View[] oldViews = new View[getChildCount()];
         for (int i = 0; i < oldViews.length; i++) {
             oldViews[i] = getChildAt(i);
         }
-        removeAllViewsInLayout();
+        detachAllViewsFromParent();
         if (mAdapter != null) {
             for (int i = 0; i < mAdapter.getCount(); i++) {
-                View child = mAdapter.getView(i, i < oldViews.length ? oldViews[i] : null, this);
+                View old = i < oldViews.length ? oldViews[i] : null;
+                View child = mAdapter.getView(i, old, this);
                 LayoutParams params = child.getLayoutParams();
                 if (params == null) {
                     params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 }
-                addViewInLayout(child, -1, params, true);
+                if (child == old) {
+                    attachViewToParent(child, -1, params);
+                    oldViews[i] = null;
+                } else {
+                    addViewInLayout(child, -1, params, true);
+                }
+            }
+        }
+        for (View old : oldViews) {
+            if (old != null) {
+                removeDetachedView(old, false);
             }
         }
         mDataChanged = false;

@@ -104,9 +104,9 @@ public class LeadingPageActivity extends BaseActivity {
 
                     i++;
                     // Scroll callbacks that arrive while still on the last page, such as when
-                    // dragging past it, keep counting. The fourth one leaves the guide the same
-                    // way skip does.
-                    if (i > 3) {
+                    // dragging past it, keep counting. The fourth one (only it) leaves the guide
+                    // the same way skip does.
+                    if (i == 4) {
                         SharedPreferencesUtils.putBoolean(mContext, "isFirstStart", true);
                         ConfigBean configBean = (ConfigBean) ACache.get(mContext).getAsObject("CONFIGBEAN");
                         // Login opens only when cached config exists, requires login, and there is

@@ -139,8 +139,7 @@ public class UserDetailActivity extends BaseActivity {
         userDatebrityText.setOnClickListener(null);
         userAddressEdit.setFocusable(false);
         userAddressEdit.setFocusableInTouchMode(false);
-        userSexCb.setFocusable(false);
-        userSexCb.setFocusableInTouchMode(false);
+        userSexCb.setClickable(false);
     }
 
     /**
@@ -152,8 +151,7 @@ public class UserDetailActivity extends BaseActivity {
         userDatebrityText.setOnClickListener(this);
         userAddressEdit.setFocusable(true);
         userAddressEdit.setFocusableInTouchMode(true);
-        userSexCb.setFocusable(true);
-        userSexCb.setFocusableInTouchMode(true);
+        userSexCb.setClickable(true);
     }
 
     private void uploadHead() {

@@ -241,6 +241,7 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
                 stopUpdateTimer();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DIALLOG_CONTENT", bean);
+                bundle.putString("DIR", getIntent().getStringExtra("DIR"));
                 Go(PicBookActivity.class, bundle, true);
             }
         });

@@ -103,6 +103,7 @@ public class ListenLookAndSayActivity extends BasePlayMP3Activity {
                         playEnglish(list.get(position).getListenLookBeanList().get(0).getMyVoice());
                     } else {
                         CustomToast.showToast(mContext, "您还没有录音哦！");
+                        dirThis = "";   // nothing plays, so the sentence playing now must still sequence
                     }
                 } else {
                     // Recordings are taken only in order: the row must be the highlighted one and
@@ -186,6 +187,7 @@ public class ListenLookAndSayActivity extends BasePlayMP3Activity {
         // The mode flags are exclusive; all are cleared first so exactly one is set, or none for
         // 3.
         currentPositionInt = 0;
+        currentPositionSecondInt = 0;
         startFlag = false;
         myFlag = false;
         originalFlag = false;

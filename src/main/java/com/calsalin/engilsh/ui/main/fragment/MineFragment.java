@@ -228,9 +228,8 @@ public class MineFragment extends BaseMoreFragment {
                         + userBean.getHeadImg() + Constants.PIC_FALSE, true);
 
             myNameText.setText(TextUtils.isEmpty(userBean.getName()) ? "" : userBean.getName());
-            // This class only ever shows the binding row, for a user with no student ID. It never
-            // hides it again.
-            if (TextUtils.isEmpty(userBean.getStudentID())) bindingLl.setVisibility(View.VISIBLE);
+            // The binding row shows only for a user with no student ID, so it goes once bound.
+            bindingLl.setVisibility(TextUtils.isEmpty(userBean.getStudentID()) ? View.VISIBLE : View.GONE);
         }
     }
 
