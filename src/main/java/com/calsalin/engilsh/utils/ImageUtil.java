@@ -86,7 +86,7 @@ public class ImageUtil {
      * Fetches and decodes the picture, or gives null when it cannot be had. The URL is
      * percent-encoded the way the players encode theirs (e.g. '|' and Chinese path parts).
      */
-    private static Bitmap getBitmap(String url) {
+    public static Bitmap getBitmap(String url) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(Uri.encode(url, "-![.:/,%?&=]")).openConnection();
             conn.setConnectTimeout(10000);

@@ -1,68 +1,20 @@
 package com.calsalin.engilsh.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.View;
-import android.view.Window;
 
 import com.calsalin.engilsh.R;
 
 /**
  * Warns that the network is not Wi-Fi and asks whether to play on: positive goes on, negative leaves.
- * Built with IsWifiDialog.Builder; each button calls its listener with the dialog and
- * DialogInterface.BUTTON_POSITIVE / BUTTON_NEGATIVE.
+ * The same dialog as ServiceDialog with its own layout.
  */
-public class IsWifiDialog extends Dialog {
+public class IsWifiDialog {
 
-    public IsWifiDialog(Context context) {
-        super(context);
-    }
-
-    public static class Builder {
-        private Context context;
-        private DialogInterface.OnClickListener positiveListener;
-        private DialogInterface.OnClickListener negativeListener;
-        private boolean cancelable = true;
+    public static class Builder extends ServiceDialog.Builder {
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setPositiveButton(DialogInterface.OnClickListener listener) {
-            this.positiveListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(DialogInterface.OnClickListener listener) {
-            this.negativeListener = listener;
-            return this;
-        }
-
-        public Builder setCancelable(boolean cancelable) {
-            this.cancelable = cancelable;
-            return this;
-        }
-
-        public IsWifiDialog show() {
-            final IsWifiDialog dialog = new IsWifiDialog(context);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(R.layout.dialog_is_wifi);
-            dialog.setCancelable(cancelable);
-            dialog.findViewById(R.id.dialog_positive_text).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                }
-            });
-            dialog.findViewById(R.id.dialog_negative_text).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                }
-            });
-            dialog.show();
-            return dialog;
+            super(context);
+            layout = R.layout.dialog_is_wifi;
         }
     }
 }

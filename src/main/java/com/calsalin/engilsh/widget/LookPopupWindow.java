@@ -18,10 +18,15 @@ import com.calsalin.engilsh.R;
 public class LookPopupWindow {
 
     public ImageView picImg;
-    private PopupWindow popupWindow;
+    protected PopupWindow popupWindow;
+    protected View view;
 
     public LookPopupWindow(Activity context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.popup_look, null);
+        this(context, R.layout.popup_look);
+    }
+
+    protected LookPopupWindow(Activity context, int layout) {
+        view = LayoutInflater.from(context).inflate(layout, null);
         picImg = (ImageView) view.findViewById(R.id.pic_img);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

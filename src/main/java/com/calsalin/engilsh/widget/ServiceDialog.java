@@ -24,6 +24,7 @@ public class ServiceDialog extends Dialog {
         private DialogInterface.OnClickListener positiveListener;
         private DialogInterface.OnClickListener negativeListener;
         private boolean cancelable = true;
+        protected int layout = R.layout.dialog_service;
 
         public Builder(Context context) {
             this.context = context;
@@ -47,7 +48,7 @@ public class ServiceDialog extends Dialog {
         public ServiceDialog show() {
             final ServiceDialog dialog = new ServiceDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(R.layout.dialog_service);
+            dialog.setContentView(layout);
             dialog.setCancelable(cancelable);
             dialog.findViewById(R.id.dialog_positive_text).setOnClickListener(new View.OnClickListener() {
                 @Override

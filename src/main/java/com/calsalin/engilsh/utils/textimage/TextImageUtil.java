@@ -2,9 +2,7 @@ package com.calsalin.engilsh.utils.textimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Spannable;
@@ -12,13 +10,9 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
-import com.syroro.base.utils.Logs;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.utils.ImageUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -46,7 +40,7 @@ public class TextImageUtil {
             EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final Bitmap bitmap = getBitmap(url);
+                    final Bitmap bitmap = ImageUtil.getBitmap(url);
                     if (bitmap == null) {
                         return;
                     }
@@ -72,31 +66,5 @@ public class TextImageUtil {
         builder.append(text, last, text.length());
         textView.setTag(R.id.image_url_tag, builder);
         textView.setText(builder);
-    }
-
-    private static Bitmap getBitmap(String url) {
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(Uri.encode(url, "-![.:/,%?&=]")).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                conn.disconnect();
-                return null;
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            conn.disconnect();
-            byte[] bytes = out.toByteArray();
-            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        } catch (Exception e) {
-            Logs.w("text image load failed " + url + " " + e);
-            return null;
-        }
     }
 }

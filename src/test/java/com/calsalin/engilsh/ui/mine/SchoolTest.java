@@ -41,7 +41,7 @@ public class SchoolTest extends AppTest {
         waitFor(() -> teachers.getChildCount() == 2 && students.getChildCount() == 5);
         assertEquals(4, ((GridLayoutManager) students.getLayoutManager()).getSpanCount());
         assertEquals(3, ((GridLayoutManager) teachers.getLayoutManager()).getSpanCount());
-        assertEquals("Nick", label(students, 4, R.id.student_name_text));
+        assertEquals("Nick", label(students, 4, R.id.teacher_name_text));
         assertEquals("Mary", label(teachers, 0, R.id.teacher_name_text));
         assertEquals("外教", label(teachers, 0, R.id.duty_name_text));
         assertEquals("助教", label(teachers, 1, R.id.duty_name_text));

@@ -1,20 +1,7 @@
 package com.calsalin.engilsh.bean.course.interaction;
 
-import java.io.Serializable;
-
 /**
- * One topic of the interaction module: its name and the type that picks the screen.
+ * One topic of the interaction module: the same name, type and colour as an exercise topic.
  */
-public class TopicBean implements Serializable {
-
-    private String name;
-    private String type;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getType() {
-        return type;
-    }
+public class TopicBean extends com.calsalin.engilsh.bean.course.exercise.TopicBean {
 }

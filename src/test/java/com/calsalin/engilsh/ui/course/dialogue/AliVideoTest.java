@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
-import com.calsalin.engilsh.widget.IsWifiDialog;
+import com.calsalin.engilsh.widget.ServiceDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,7 +85,7 @@ public class AliVideoTest extends AppTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AliVideoActivity video = Robolectric.buildActivity(AliVideoActivity.class, intent).setup().get();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof IsWifiDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ServiceDialog);
         playing(video);
     }
 }
