@@ -179,9 +179,7 @@ public class StubServer {
             out.write(("HTTP/1.1 " + reply[0] + (reply[0].equals(200) ? " OK" : reply[0].equals(404) ? " Not Found" : " Error")
                     + "\r\nContent-Type: " + reply[1] + "\r\nContent-Length: " + body.length
                     + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            if (!r.method.equals("HEAD")) {
-                out.write(body);
-            }
+            out.write(body);
             out.flush();
         } catch (IOException | RuntimeException e) {
             // broken or malformed request: the connection is dropped
@@ -214,7 +212,7 @@ public class StubServer {
         if (r.path.startsWith("/api/")) {
             String name = r.path.substring(5).split("/")[0];
             if (name.equals("File") && r.method.equals("GET")) {
-                return file(find(r.query.get("Path")), !"false".equals(r.query.get("Base64")));
+                return file(find(r.query.get("Path")));
             }
             JsonObject reply;
             synchronized (this) {
@@ -223,7 +221,7 @@ public class StubServer {
             return reply == null ? json(404, result("-1", "接口不存在", null)) : json(200, reply);
         }
         if (r.path.startsWith("/Textbook/")) {
-            return file(find(r.path.substring(1)), false);
+            return file(find(r.path.substring(1)));
         }
         return json(404, result("-1", "页面不存在", null));
     }
@@ -232,7 +230,7 @@ public class StubServer {
         return new Object[]{status, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8)};
     }
 
-    private Object[] file(Path p, boolean base64) {
+    private Object[] file(Path p) {
         if (p == null) {
             return json(404, result("-1", "文件不存在", null));
         }
@@ -241,9 +239,6 @@ public class StubServer {
             bytes = Files.readAllBytes(p);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        }
-        if (base64) {
-            return new Object[]{200, "text/plain; charset=utf-8", Base64.getEncoder().encode(bytes)};
         }
         String n = p.getFileName().toString().toLowerCase();
         String type = n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg"
@@ -289,7 +284,7 @@ public class StubServer {
                 System.out.println("[StubServer] feedback: " + body);
                 return result("0", "感谢您的反馈", table());
             case "GET Textbook":
-                return result("0", "成功", common(content(textbooks.resolve("textbook.json"), r).getAsJsonObject()));
+                return result("0", "成功", content(textbooks.resolve("textbook.json"), r).getAsJsonObject());
             case "GET TextbookUnit": {
                 JsonElement modulars = content(inside(textbooks, book + "/" + unit + "/unit.json"), r);
                 if (modulars == null) {
@@ -297,7 +292,7 @@ public class StubServer {
                 }
                 JsonObject d = new JsonObject();
                 d.add("textbook", modulars);
-                return result("0", "成功", common(d));
+                return result("0", "成功", d);
             }
             case "GET TextbookModular": {
                 String modular = r.query.getOrDefault("ModularsName", "");
@@ -311,7 +306,7 @@ public class StubServer {
                 list.add(entry);
                 JsonObject d = new JsonObject();
                 d.add("textbook", list);
-                return result("0", "成功", common(d));
+                return result("0", "成功", d);
             }
             case "GET VideoPlayAuth": {
                 String videoId = r.query.getOrDefault("VideoId", "");
@@ -323,7 +318,7 @@ public class StubServer {
                 auth.addProperty("videoId", videoId);
                 JsonObject d = new JsonObject();
                 d.add("videoPlayAuth", auth);
-                return result("1141", "成功", common(d));
+                return result("1141", "成功", d);
             }
             default:
                 if (!TOKEN_CALLS.contains(call)) {
@@ -377,7 +372,7 @@ public class StubServer {
                 path.addProperty("FilePath", name);
                 JsonObject d = new JsonObject();
                 d.add("File", path);
-                return result("1082", "上传成功", common(d));
+                return result("1082", "上传成功", d);
             }
         }
 
@@ -420,7 +415,7 @@ public class StubServer {
         login.addProperty("AccessToken", token);
         JsonObject d = new JsonObject();
         d.add("UserLogin", login);
-        return result("1010", "登录成功", common(d));
+        return result("1010", "登录成功", d);
     }
 
     private JsonObject sendCode(String phone) {
@@ -495,14 +490,6 @@ public class StubServer {
         }
         JsonObject o = new JsonObject();
         o.add("table", a);
-        return o;
-    }
-
-    /** The Result/Code/Message fields the app's CommonBean beans carry. */
-    private static JsonObject common(JsonObject o) {
-        o.addProperty("Result", true);
-        o.addProperty("Code", 0);
-        o.addProperty("Message", "");
         return o;
     }
 

@@ -3,25 +3,21 @@
 package com.aliyun.vodplayer.media;
 
 /**
- * What to play: a video id with its play auth and quality; made by AliyunPlayAuthBuilder.
+ * What to play: a video id; made by AliyunPlayAuthBuilder. The builder takes the play auth and
+ * quality too and drops them: the stand-in plays without either.
  */
 public class AliyunPlayAuth {
 
-    private String playAuth;
     private String vid;
-    private String quality;
 
     String getVid() {
         return vid;
     }
 
     public static class AliyunPlayAuthBuilder {
-        private String playAuth;
         private String vid;
-        private String quality;
 
         public void setPlayAuth(String playAuth) {
-            this.playAuth = playAuth;
         }
 
         public void setVid(String vid) {
@@ -29,14 +25,11 @@ public class AliyunPlayAuth {
         }
 
         public void setQuality(String quality) {
-            this.quality = quality;
         }
 
         public AliyunPlayAuth build() {
             AliyunPlayAuth auth = new AliyunPlayAuth();
-            auth.playAuth = playAuth;
             auth.vid = vid;
-            auth.quality = quality;
             return auth;
         }
     }

@@ -11,7 +11,8 @@ import android.view.SurfaceHolder;
 /**
  * A player with states and no picture: every video "plays" for DURATION ms. prepareAsync
  * prepares it (an empty video id fails with ALIVC_ERR_INVALID_INPUTFILE), start/pause/resume
- * move the position forward in TICK ms steps, seekTo jumps, and reaching the end completes.
+ * move the position forward in TICK ms steps, seekTo jumps, reaching the end completes, and
+ * stop and release put it back to Idle.
  * All callbacks run on the main looper. Positions and durations are in ms.
  */
 public class AliyunVodPlayer implements IAliyunVodPlayer {
@@ -135,12 +136,12 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void stop() {
         mHandler.removeCallbacks(mTick);
-        mState = PlayerState.Stopped;
+        mState = PlayerState.Idle;
     }
 
     public void release() {
         mHandler.removeCallbacksAndMessages(null);
-        mState = PlayerState.Released;
+        mState = PlayerState.Idle;
     }
 
     public void seekTo(int position) {

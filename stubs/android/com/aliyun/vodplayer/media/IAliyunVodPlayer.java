@@ -8,7 +8,7 @@ package com.aliyun.vodplayer.media;
 public interface IAliyunVodPlayer {
 
     enum PlayerState {
-        Idle, Prepared, Started, Paused, Stopped, Completion, Replay, Released
+        Idle, Prepared, Started, Paused, Completion, Replay
     }
 
     interface OnPreparedListener {

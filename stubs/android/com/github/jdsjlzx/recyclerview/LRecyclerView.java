@@ -12,13 +12,10 @@ import android.util.AttributeSet;
  */
 public class LRecyclerView extends RecyclerView {
 
-    private boolean mPullRefreshEnabled = true;
-
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
-        mPullRefreshEnabled = enabled;
     }
 }

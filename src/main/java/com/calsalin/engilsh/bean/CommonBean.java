@@ -3,11 +3,8 @@ package com.calsalin.engilsh.bean;
 import java.io.Serializable;
 
 /**
- * Result, Code and Message that the server adds inside data.
+ * Base of the beans inside data. The server adds Result, Code and Message there too; the app
+ * reads none of them.
  */
 public class CommonBean implements Serializable {
-
-    private boolean Result;
-    private int Code;
-    private String Message;
 }

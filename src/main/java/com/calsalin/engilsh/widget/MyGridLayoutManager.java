@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * A GridLayoutManager whose scrolling can be switched off, for grids shown in full.
+ * A vertical GridLayoutManager whose scrolling can be switched off, for grids shown in full.
  */
 public class MyGridLayoutManager extends GridLayoutManager {
 
@@ -21,10 +21,5 @@ public class MyGridLayoutManager extends GridLayoutManager {
     @Override
     public boolean canScrollVertically() {
         return isScrollEnabled && super.canScrollVertically();
-    }
-
-    @Override
-    public boolean canScrollHorizontally() {
-        return isScrollEnabled && super.canScrollHorizontally();
     }
 }

@@ -8,11 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.Scroller;
 
 /**
  * A list that lays its rows out side by side and scrolls sideways. Every row of the adapter is
- * made a child (the lists shown here are short), and scrolling moves the children with scrollTo.
+ * made a child (the lists shown here are short), and a drag moves the children with scrollTo.
  * Taps are seen at list level by a GestureDetector fed in dispatchTouchEvent, so the item click
  * listener hears a tap on a row even when the row's own views are clickable and take the tap too.
  */
@@ -28,7 +27,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
      */
     private boolean mScrolling = false;
     private int mMaxX = 0;
-    private Scroller mScroller;
     private GestureDetector mGesture;
 
     private DataSetObserver mDataObserver = new DataSetObserver() {
@@ -49,7 +47,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mScroller = new Scroller(context);
         mGesture = new GestureDetector(context, mOnGesture);
     }
 
@@ -174,18 +171,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return true;
     }
 
-    @Override
-    public void computeScroll() {
-        if (mScroller.computeScrollOffset()) {
-            scrollTo(mScroller.getCurrX(), 0);
-            postInvalidate();
-        }
-    }
-
     private GestureDetector.OnGestureListener mOnGesture = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onDown(MotionEvent e) {
-            mScroller.forceFinished(true);
             mScrolling = false;
             return true;
         }
@@ -195,13 +183,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             mScrolling = true;
             int x = (int) (getScrollX() + distanceX);
             scrollTo(Math.max(0, Math.min(mMaxX, x)), 0);
-            return true;
-        }
-
-        @Override
-        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            mScroller.fling(getScrollX(), 0, (int) -velocityX, 0, 0, mMaxX, 0, 0);
-            invalidate();
             return true;
         }
 

@@ -14,8 +14,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * A dialog of date (and time) wheels limited to the range between a start and an end time, both
- * "yyyy-MM-dd HH:mm". Confirming hands the chosen time in the same format to the ResultHandler.
+ * A dialog of date wheels limited to the range between a start and an end time, both
+ * "yyyy-MM-dd HH:mm" (the time of day is not used). Confirming hands the chosen date in the same
+ * format, at 00:00, to the ResultHandler.
  */
 public class CustomDatePicker {
 
@@ -25,7 +26,7 @@ public class CustomDatePicker {
     private Calendar startTime = Calendar.getInstance();
     private Calendar endTime = Calendar.getInstance();
     private Dialog dialog;
-    private NumberPicker yearPicker, monthPicker, dayPicker, hourPicker, minutePicker;
+    private NumberPicker yearPicker, monthPicker, dayPicker;
     private boolean isLoop = true;
 
     public CustomDatePicker(Activity context, ResultHandler resultHandler, String startDate, String endDate) {
@@ -39,8 +40,6 @@ public class CustomDatePicker {
         yearPicker = (NumberPicker) dialog.findViewById(R.id.date_picker_year);
         monthPicker = (NumberPicker) dialog.findViewById(R.id.date_picker_month);
         dayPicker = (NumberPicker) dialog.findViewById(R.id.date_picker_day);
-        hourPicker = (NumberPicker) dialog.findViewById(R.id.date_picker_hour);
-        minutePicker = (NumberPicker) dialog.findViewById(R.id.date_picker_minute);
 
         NumberPicker.OnValueChangeListener rangeListener = new NumberPicker.OnValueChangeListener() {
             @Override
@@ -50,8 +49,6 @@ public class CustomDatePicker {
         };
         yearPicker.setOnValueChangedListener(rangeListener);
         monthPicker.setOnValueChangedListener(rangeListener);
-        dayPicker.setOnValueChangedListener(rangeListener);
-        hourPicker.setOnValueChangedListener(rangeListener);
 
         dialog.findViewById(R.id.date_picker_cancel_text).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,21 +59,17 @@ public class CustomDatePicker {
         dialog.findViewById(R.id.date_picker_sure_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.handle(String.format(Locale.CHINA, "%04d-%02d-%02d %02d:%02d",
-                        yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue(),
-                        hourPicker.getValue(), minutePicker.getValue()));
+                handler.handle(String.format(Locale.CHINA, "%04d-%02d-%02d 00:00",
+                        yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue()));
                 dialog.dismiss();
             }
         });
     }
 
     /**
-     * false: date only, the hour and minute wheels are hidden.
+     * Accepted and ignored: the picker has no hour and minute wheels, it is always date only.
      */
     public void showSpecificTime(boolean show) {
-        int visibility = show ? View.VISIBLE : View.GONE;
-        hourPicker.setVisibility(visibility);
-        minutePicker.setVisibility(visibility);
     }
 
     /**
@@ -87,7 +80,7 @@ public class CustomDatePicker {
     }
 
     /**
-     * Shows the wheels set to the given time ("yyyy-MM-dd HH:mm"), kept within the range.
+     * Shows the wheels set to the given time's date ("yyyy-MM-dd HH:mm"), kept within the range.
      */
     public void show(String time) {
         Calendar selected = Calendar.getInstance();
@@ -95,8 +88,6 @@ public class CustomDatePicker {
         setRange(yearPicker, startTime.get(Calendar.YEAR), endTime.get(Calendar.YEAR), selected.get(Calendar.YEAR));
         setRange(monthPicker, 1, 12, selected.get(Calendar.MONTH) + 1);
         setRange(dayPicker, 1, 31, selected.get(Calendar.DAY_OF_MONTH));
-        setRange(hourPicker, 0, 23, selected.get(Calendar.HOUR_OF_DAY));
-        setRange(minutePicker, 0, 59, selected.get(Calendar.MINUTE));
         updateRanges();
         dialog.show();
     }
@@ -117,22 +108,10 @@ public class CustomDatePicker {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(year, month - 1, 1);
-        int day = setRange(dayPicker,
+        setRange(dayPicker,
                 atStart ? startTime.get(Calendar.DAY_OF_MONTH) : 1,
                 atEnd ? endTime.get(Calendar.DAY_OF_MONTH) : c.getActualMaximum(Calendar.DAY_OF_MONTH),
                 dayPicker.getValue());
-
-        atStart = atStart && day == startTime.get(Calendar.DAY_OF_MONTH);
-        atEnd = atEnd && day == endTime.get(Calendar.DAY_OF_MONTH);
-        int hour = setRange(hourPicker,
-                atStart ? startTime.get(Calendar.HOUR_OF_DAY) : 0,
-                atEnd ? endTime.get(Calendar.HOUR_OF_DAY) : 23, hourPicker.getValue());
-
-        atStart = atStart && hour == startTime.get(Calendar.HOUR_OF_DAY);
-        atEnd = atEnd && hour == endTime.get(Calendar.HOUR_OF_DAY);
-        setRange(minutePicker,
-                atStart ? startTime.get(Calendar.MINUTE) : 0,
-                atEnd ? endTime.get(Calendar.MINUTE) : 59, minutePicker.getValue());
     }
 
     /**

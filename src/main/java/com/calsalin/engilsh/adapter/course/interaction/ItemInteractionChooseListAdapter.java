@@ -3,7 +3,6 @@ package com.calsalin.engilsh.adapter.course.interaction;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.calsalin.engilsh.R;
 import com.calsalin.engilsh.common.CommonBaseAdapter;
@@ -24,16 +23,7 @@ public class ItemInteractionChooseListAdapter<T> extends CommonBaseAdapter<T> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_interaction_choose_list, null);
-            convertView.setTag(new ViewHolder(convertView));
         }
         return convertView;
-    }
-
-    protected class ViewHolder {
-        private ImageView trumpetImg;
-
-        public ViewHolder(View view) {
-            trumpetImg = (ImageView) view.findViewById(R.id.trumpet_img);
-        }
     }
 }
