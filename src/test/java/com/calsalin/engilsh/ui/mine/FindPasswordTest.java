@@ -4,13 +4,10 @@ import android.widget.EditText;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
-import com.calsalin.engilsh.bean.mine.LoginBody;
-import com.calsalin.engilsh.service.ApiMethods;
-import com.syroro.base.service.MyObserver;
+import com.calsalin.engilsh.ui.main.fragment.MineTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,25 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J5: phone, then code (4+ characters), then a new password, sent as UserPassword (1032). */
 public class FindPasswordTest extends AppTest {
 
-    /** A fresh account (password 123456), registered through the API. */
-    private static String newAccount() throws Exception {
-        String phone = "136" + System.currentTimeMillis() % 100000000;
-        ApiMethods.getVerificationCode(new MyObserver<>(RuntimeEnvironment.getApplication(), b -> { }), phone);
-        waitFor(() -> server.codeFor(phone) != null);
-        LoginBody body = new LoginBody();
-        body.setPhone(phone);
-        body.setPassWord("123456");
-        body.setVerifyCode(server.codeFor(phone));
-        final String[] code = {null};
-        ApiMethods.setRegister(new MyObserver<>(RuntimeEnvironment.getApplication(), b -> code[0] = b.getCode()), body);
-        waitFor(() -> code[0] != null);
-        assertEquals("1031", code[0]);
-        return phone;
-    }
-
     @Test
     public void threeStepsSetANewPassword() throws Exception {
-        String phone = newAccount();
+        String phone = MineTest.newUser();
         LoginActivity login = LoginTest.open();
         login.findViewById(R.id.login_forget_password_text).performClick();
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();

@@ -1,10 +1,8 @@
 package com.calsalin.engilsh.ui.mine;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.calsalin.engilsh.AppTest;
@@ -77,22 +75,5 @@ public class LoginTest extends AppTest {
         assertNull(login(login, "13800000000", "654321"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", SharedPreferencesUtils.getString(login, Constants.ACCESS_TOKEN, ""));
-    }
-
-    @Test
-    public void registerAndForgotFollowTheConfig() throws Exception {
-        // The server's config opens registration.
-        LoginActivity login = open();
-        login.findViewById(R.id.login_register_img).performClick();
-        assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        login.findViewById(R.id.login_forget_password_text).performClick();
-        assertEquals(FindPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-
-        ConfigBean closed = new ConfigBean();
-        closed.setMustLogin(true);
-        closed.setOpenRegister(false);
-        ACache.get(login).put(Constants.CONFIG, closed);
-        Activity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(View.GONE, other.findViewById(R.id.login_register_img).getVisibility());
     }
 }

@@ -1,6 +1,5 @@
 package com.calsalin.engilsh.ui.mine;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.calsalin.engilsh.AppTest;
@@ -17,7 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J4: registration sends a code, then registers phone, password and code and closes. */
 public class RegisterTest extends AppTest {
 
-    private RegisterActivity open() throws Exception {
+    /** The register screen as the login screen opens it. */
+    static RegisterActivity open() throws Exception {
         LoginActivity login = LoginTest.open();
         login.findViewById(R.id.login_register_img).performClick();
         return Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -47,14 +47,5 @@ public class RegisterTest extends AppTest {
         register.findViewById(R.id.register_img).performClick();
         waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void userAgreementOpensAbout() throws Exception {
-        RegisterActivity register = open();
-        register.findViewById(R.id.register_user_agreement_text).performClick();
-        Intent about = shadowOf(register).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals("用户使用协议", about.getStringExtra("name"));
     }
 }

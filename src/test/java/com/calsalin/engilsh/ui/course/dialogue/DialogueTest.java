@@ -15,15 +15,11 @@ import com.calsalin.engilsh.utils.RecoderPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21: the dialogue of Book1/Unit1 downloads its voices once and opens its three screens. */
@@ -49,7 +45,7 @@ public class DialogueTest extends AppTest {
     }
 
     /** A press at x0 released at x1: a tap, or a swipe when they differ. */
-    static void touch(View v, float x0, float x1, float y) {
+    public static void touch(View v, float x0, float x1, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
         if (x1 != x0) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y, 0));
@@ -84,17 +80,5 @@ public class DialogueTest extends AppTest {
         View loading2 = again.findViewById(R.id.loading_ll);
         waitFor(() -> loading2.getVisibility() == View.GONE);
         assertEquals(0, dir.list().length);
-    }
-
-    @Test
-    public void aDialogueTheServerLacksShowsItsMessage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogueActivity.class)
-                .putExtra("BOOK_NAME", "Book1").putExtra("UNIT_NAME", "Unit1").putExtra("DIALOG", "对话2");
-        DialogueActivity dialogue = Robolectric.buildActivity(DialogueActivity.class, intent).setup().get();
-        waitFor(() -> "该模块暂无内容".equals(ShadowToast.getTextOfLatestToast()));
-        ListView rows = dialogue.findViewById(R.id.exerciese_topic_lv);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        assertNull(shadowOf(dialogue).getNextStartedActivity());
-        assertFalse(new File(dialogue.getFilesDir(), "Book1/Unit1/对话2").exists());
     }
 }

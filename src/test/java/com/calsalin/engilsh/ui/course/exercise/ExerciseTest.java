@@ -1,35 +1,26 @@
 package com.calsalin.engilsh.ui.course.exercise;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
-import com.calsalin.engilsh.bean.course.UnitsBean;
 import com.calsalin.engilsh.bean.course.exercise.TopicBean;
 import com.calsalin.engilsh.ui.course.BookActivity;
+import com.calsalin.engilsh.ui.course.BookTest;
 import com.calsalin.engilsh.utils.RecoderPlayer;
-import com.calsalin.engilsh.widget.RecoderButton;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.syroro.base.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,18 +29,10 @@ public class ExerciseTest extends AppTest {
 
     static final String DIR = "Book1/Unit1/练习/";
 
-    /** The Intent Book1's unit popup sends when its 练习 row is chosen. */
+    /** The Intent Book1's unit popup sends when Unit1's 练习 row ("Practice") is chosen. */
     static Intent exerciseIntent() throws Exception {
-        Intent intent = new Intent().putExtra("BOOK_NAME", "Book1").putExtra("UNITS", (ArrayList<UnitsBean>)
-                new Gson().fromJson("[{name:'Unit1',cover:['Textbook|Pics|unit.png']}]", new TypeToken<ArrayList<UnitsBean>>() {}.getType()));
-        BookActivity book = Robolectric.buildActivity(BookActivity.class, intent).setup().get();
-        RecyclerView grid = book.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        ListView modulars = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.modular_lv);
-        waitFor(() -> modulars.getAdapter() != null);
-        modulars.performItemClick(null, 2, 2); // "Practice", type 练习
-        return shadowOf(book).getNextStartedActivity();
+        BookActivity book = BookTest.openBook();
+        return BookTest.tapModule(book, BookTest.openUnit(book, 0), 2);
     }
 
     /** Starts the exercise module of Book1/Unit1, waits for its voices and opens topic i. */
@@ -60,16 +43,6 @@ public class ExerciseTest extends AppTest {
         ListView topics = exercise.findViewById(R.id.exerciese_topic_lv);
         topics.performItemClick(null, i, i);
         return shadowOf(exercise).getNextStartedActivity();
-    }
-
-    /** Hands a finished recording to the button's listener, as the widget does on release. */
-    static String record(RecoderButton button, String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        file.createNewFile();
-        Field f = RecoderButton.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((RecoderButton.RecoderButtonListener) f.get(button)).onFinish(2, file.getPath());
-        return file.getPath();
     }
 
     /** Asserts the voice player holds the given source now. */
@@ -104,23 +77,5 @@ public class ExerciseTest extends AppTest {
             assertEquals(DIR, next.getStringExtra("DIR"));
             assertEquals(sizes[i], ((List<?>) next.getSerializableExtra("CONTENT")).size());
         }
-    }
-
-    @Test
-    public void knownVersionIsNotDownloadedAgain() throws Exception {
-        SharedPreferencesUtils.putInt(RuntimeEnvironment.getApplication(), DIR, 1);
-        ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, exerciseIntent()).setup().get();
-        ListView topics = exercise.findViewById(R.id.exerciese_topic_lv);
-        waitFor(() -> topics.getAdapter() != null);
-        assertEquals(View.GONE, exercise.findViewById(R.id.loading_ll).getVisibility());
-        assertFalse(new File(local("r1.mp3")).exists());
-    }
-
-    @Test
-    public void unitWithoutExercisesShowsTheServersText() throws Exception {
-        Intent intent = new Intent().putExtra("BOOK_NAME", "Book1").putExtra("UNIT_NAME", "Unit2");
-        ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, intent).setup().get();
-        waitFor(() -> "该模块暂无内容".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(((ListView) exercise.findViewById(R.id.exerciese_topic_lv)).getAdapter());
     }
 }

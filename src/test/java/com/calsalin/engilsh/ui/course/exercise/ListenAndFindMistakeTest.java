@@ -8,15 +8,13 @@ import android.widget.PopupWindow;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
-import com.calsalin.engilsh.utils.PlayNativeVoiceUtil;
 import com.calsalin.engilsh.utils.RecoderPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.lang.reflect.Field;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.local;
 import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.plays;
@@ -29,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ListenAndFindMistakeTest extends AppTest {
 
     private ListView rows;
+    /** The source handed to the last player made. */
+    private DataSource last;
 
     private View choice(int row, int id) {
         return rows.getChildAt(row).findViewById(id);
@@ -38,27 +38,28 @@ public class ListenAndFindMistakeTest extends AppTest {
         return shadowOf(v.getBackground()).getCreatedFromResId();
     }
 
-    /** The bundled sound played last: R.raw.right or R.raw.wrong. */
-    private static int judged() throws Exception {
-        Field f = PlayNativeVoiceUtil.class.getDeclaredField("mPlayer");
-        f.setAccessible(true);
-        return shadowOf((MediaPlayer) f.get(null)).getSourceResId();
+    /** Asserts the last sound started was the bundled one given: R.raw.right or R.raw.wrong. */
+    private void judged(int sound) {
+        assertEquals(DataSource.toDataSource("android.resource://com.calsalin.engilsh/" + sound), last);
     }
 
     @Test
     public void judgeRowsFollowReadAndTryAgain() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+            last = ds;
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
         ListenAndFindMistakeActivity screen = Robolectric.buildActivity(ListenAndFindMistakeActivity.class, ExerciseTest.topic(2)).setup().get();
         rows = screen.findViewById(R.id.exerciese_mistake_lv);
         waitFor(() -> rows.getChildCount() == 2);
 
         choice(0, R.id.right_ll).performClick(); // row 0 is right
-        assertEquals(R.raw.right, judged());
+        judged(R.raw.right);
         assertEquals(R.drawable.mistake_select_bg, background(choice(0, R.id.right_ll)));
         choice(1, R.id.right_ll).performClick(); // row 1 is wrong
-        assertEquals(R.raw.wrong, judged());
+        judged(R.raw.wrong);
         choice(1, R.id.wrong_ll).performClick();
-        assertEquals(R.raw.right, judged());
+        judged(R.raw.right);
         assertEquals(R.drawable.mistake_no_select_bg, background(choice(1, R.id.right_ll)));
         assertEquals(R.drawable.mistake_select_bg, background(choice(1, R.id.wrong_ll)));
 

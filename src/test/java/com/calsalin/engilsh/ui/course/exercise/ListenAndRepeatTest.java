@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
-import com.calsalin.engilsh.widget.RecoderButton;
+import com.calsalin.engilsh.bean.course.exercise.ListenAndRepeatBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,10 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import static com.calsalin.engilsh.ui.course.dialogue.DialogueTest.touch;
 import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.local;
 import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.plays;
-import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J23: choose a head, hear and see it, record and play it back; try again clears everything. */
 public class ListenAndRepeatTest extends AppTest {
@@ -37,6 +40,11 @@ public class ListenAndRepeatTest extends AppTest {
 
     private View crown(int i) {
         return heads.getChildAt(i).findViewById(R.id.crown_img);
+    }
+
+    /** Holds and releases the record button. */
+    private void record() {
+        touch(screen.findViewById(R.id.record_img), 5, 5, 5);
     }
 
     private void click(int id) {
@@ -61,7 +69,9 @@ public class ListenAndRepeatTest extends AppTest {
 
         click(R.id.play_repeat_img); // no recording yet
         assertEquals("请先完成一个题目", ShadowToast.getTextOfLatestToast());
-        String mine = record((RecoderButton) screen.findViewById(R.id.record_img), "cat.m4a");
+        record();
+        String mine = ((List<ListenAndRepeatBean>) screen.getIntent().getSerializableExtra("CONTENT")).get(1).getMyVoice();
+        assertTrue(mine.startsWith(screen.getFilesDir().getPath()));
         click(R.id.play_repeat_img);
         plays(mine);
         click(R.id.original_sound_img);
@@ -71,7 +81,7 @@ public class ListenAndRepeatTest extends AppTest {
     @Test
     public void tryAgainClearsChoiceAndRecordings() throws Exception {
         heads.getChildAt(2).performClick();
-        record((RecoderButton) screen.findViewById(R.id.record_img), "dog.m4a");
+        record();
         click(R.id.try_again_img);
         waitFor(() -> crown(2).getVisibility() == View.INVISIBLE);
         click(R.id.original_sound_img);
@@ -79,7 +89,7 @@ public class ListenAndRepeatTest extends AppTest {
         click(R.id.play_repeat_img);
         assertEquals("请先完成一个题目", ShadowToast.getTextOfLatestToast());
         // a recording made with nothing chosen is not kept
-        record((RecoderButton) screen.findViewById(R.id.record_img), "none.m4a");
+        record();
         assertEquals("请先选择一个题目", ShadowToast.getTextOfLatestToast());
         click(R.id.title_right_ll);
         assertEquals(View.GONE, screen.findViewById(R.id.dsc_ll).getVisibility());

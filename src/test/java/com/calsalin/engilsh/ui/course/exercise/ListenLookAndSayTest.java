@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
-import com.calsalin.engilsh.widget.RecoderButton;
+import com.calsalin.engilsh.bean.course.exercise.ListenLookAndSayBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
+import static com.calsalin.engilsh.ui.course.dialogue.DialogueTest.touch;
 import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.local;
 import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.plays;
 import static org.junit.Assert.assertEquals;
@@ -45,18 +47,20 @@ public class ListenLookAndSayTest extends AppTest {
         return rows.getChildAt(row).findViewById(R.id.text_left);
     }
 
-    private String record(int row, String name) throws Exception {
+    /** Holds and releases the row's record button; gives the recording the row keeps. */
+    private String record(int row) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ExerciseTest.record((RecoderButton) rows.getChildAt(row).findViewById(R.id.record_img), name);
+        touch(rows.getChildAt(row).findViewById(R.id.record_img), 5, 5, 5);
+        return ((List<ListenLookAndSayBean>) screen.getIntent().getSerializableExtra("CONTENT")).get(row).getListenLookBeanList().get(0).getMyVoice();
     }
 
     private void click(int id) {
         screen.findViewById(id).performClick();
     }
 
-    /** Lets the sound playing now run to its end. */
+    /** Lets the sound playing now (500 ms) run to its end. */
     private static void end() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static boolean pictureShown() {
@@ -79,14 +83,14 @@ public class ListenLookAndSayTest extends AppTest {
         end();
         plays(local("s2.mp3")); // waits for row 0's recording
 
-        record(1, "early.m4a");
+        record(1);
         assertEquals("请在当前对话下选择录音按键", ShadowToast.getTextOfLatestToast());
-        String first = record(0, "row0.m4a");
+        String first = record(0);
         plays(local("s3.mp3"));
         assertTrue(pictureShown());
         end();
         end();
-        String second = record(1, "row1.m4a");
+        String second = record(1);
 
         click(R.id.my_sound_img);
         plays(first);
@@ -108,7 +112,7 @@ public class ListenLookAndSayTest extends AppTest {
             end();
         }
         // without try again, a recording is refused
-        record(0, "row0.m4a");
+        record(0);
         assertEquals("请在当前对话下选择录音按键", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,24 +1,30 @@
 package com.calsalin.engilsh.ui.course.exercise;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
+import com.calsalin.engilsh.bean.course.exercise.LookAndSayBean;
 import com.calsalin.engilsh.utils.RecoderPlayer;
-import com.calsalin.engilsh.widget.RecoderButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
+
+import static com.calsalin.engilsh.ui.course.dialogue.DialogueTest.touch;
 import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.plays;
-import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J26: a picture to talk about, its explanation on the title button, record and play back. */
 public class LookAndSayTest extends AppTest {
@@ -43,10 +49,14 @@ public class LookAndSayTest extends AppTest {
         screen.findViewById(R.id.play_repeat_img).performClick();
         assertEquals("请先录音在播放", ShadowToast.getTextOfLatestToast());
         assertSame(before, RecoderPlayer.mMediaPlayer);
-        RecoderButton button = screen.findViewById(R.id.record_img);
-        record(button, "first.m4a");
-        String latest = record(button, "again.m4a");
+        View button = screen.findViewById(R.id.record_img);
+        LookAndSayBean bean = ((List<LookAndSayBean>) screen.getIntent().getSerializableExtra("CONTENT")).get(0);
+        touch(button, 5, 5, 5);
+        String first = bean.getMyVoice();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second later, again
+        touch(button, 5, 5, 5);
+        assertNotEquals(first, bean.getMyVoice());
         screen.findViewById(R.id.play_repeat_img).performClick();
-        plays(latest);
+        plays(bean.getMyVoice());
     }
 }

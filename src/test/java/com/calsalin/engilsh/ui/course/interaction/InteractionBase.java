@@ -1,7 +1,6 @@
 package com.calsalin.engilsh.ui.course.interaction;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -9,19 +8,15 @@ import android.widget.ListView;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
-import com.calsalin.engilsh.bean.course.UnitsBean;
 import com.calsalin.engilsh.ui.course.BookActivity;
+import com.calsalin.engilsh.ui.course.BookTest;
 import com.calsalin.engilsh.utils.RecoderPlayer;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,18 +36,10 @@ abstract class InteractionBase extends AppTest {
         });
     }
 
-    /** The Intent the unit popup of Book1 sends when the unit's 互动 row is chosen. */
+    /** The Intent the unit popup of Book1 sends when the unit's 互动 row ("Fun time") is chosen; UnitN is cell N-1. */
     static Intent interactionIntent(String unit) throws Exception {
-        Intent intent = new Intent().putExtra("BOOK_NAME", "Book1").putExtra("UNITS", (ArrayList<UnitsBean>)
-                new Gson().fromJson("[{name:'" + unit + "',cover:['Textbook|Pics|unit.png']}]", new TypeToken<ArrayList<UnitsBean>>() {}.getType()));
-        BookActivity book = Robolectric.buildActivity(BookActivity.class, intent).setup().get();
-        RecyclerView grid = book.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        ListView modulars = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.modular_lv);
-        waitFor(() -> modulars.getAdapter() != null);
-        modulars.performItemClick(null, 1, 1); // "Fun time", type 互动
-        return shadowOf(book).getNextStartedActivity();
+        BookActivity book = BookTest.openBook();
+        return BookTest.tapModule(book, BookTest.openUnit(book, Integer.parseInt(unit.substring(4)) - 1), 1);
     }
 
     /** Opens the unit's interaction module, waits for its voices and taps topic i. */

@@ -3,25 +3,23 @@ package com.calsalin.engilsh.ui.main.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsalin.engilsh.AppTest;
 import com.calsalin.engilsh.R;
-import com.calsalin.engilsh.bean.ConfigBean;
 import com.calsalin.engilsh.bean.mine.LoginBody;
 import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.service.ApiMethods;
 import com.calsalin.engilsh.ui.main.MainActivity;
 import com.calsalin.engilsh.ui.mine.CourseListActivity;
 import com.calsalin.engilsh.ui.mine.LoginActivity;
+import com.calsalin.engilsh.ui.mine.LoginTest;
 import com.calsalin.engilsh.ui.mine.SchoolActivity;
 import com.calsalin.engilsh.ui.mine.SettingActivity;
 import com.calsalin.engilsh.ui.mine.StudentBindingActivity;
 import com.calsalin.engilsh.ui.mine.UserDetailActivity;
 import com.syroro.base.service.MyObserver;
-import com.syroro.base.utils.ACache;
 import com.syroro.base.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -40,33 +38,24 @@ public class MineTest extends AppTest {
 
     /** Registers a fresh account (password 123456) through the API; it has no student bound. */
     public static String newUser() throws Exception {
-        final String phone = "136" + System.nanoTime() % 100000000;
-        final boolean[] done = {false};
-        ApiMethods.getVerificationCode(new MyObserver<>(RuntimeEnvironment.getApplication(), b -> done[0] = true), phone);
-        waitFor(() -> done[0]);
+        String phone = String.format("136%08d", System.nanoTime() % 100000000);
+        ApiMethods.getVerificationCode(new MyObserver<>(RuntimeEnvironment.getApplication(), b -> { }), phone);
+        waitFor(() -> server.codeFor(phone) != null);
         LoginBody body = new LoginBody();
         body.setPhone(phone);
         body.setPassWord("123456");
         body.setVerifyCode(server.codeFor(phone));
-        done[0] = false;
-        ApiMethods.setRegister(new MyObserver<>(RuntimeEnvironment.getApplication(), b -> done[0] = true), body);
-        waitFor(() -> done[0]);
+        String[] code = {null};
+        ApiMethods.setRegister(new MyObserver<>(RuntimeEnvironment.getApplication(), b -> code[0] = b.getCode()), body);
+        waitFor(() -> code[0] != null);
+        assertEquals("1031", code[0]);
         return phone;
     }
 
-    /** Logs in through the login screen and opens the mine tab of the main screen it leads to. */
+    /** Logs in through the splash and login screens and opens the mine tab of the main screen it leads to. */
     public static ActivityController<MainActivity> login(String phone) throws Exception {
-        grant();
-        ConfigBean config = new ConfigBean();
-        config.setOpenRegister(true);
-        ACache.get(RuntimeEnvironment.getApplication()).put(Constants.CONFIG, config);
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password_edit)).setText("123456");
-        login.findViewById(R.id.login_img).performClick();
-        waitFor(login::isFinishing);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup();
+                LoginTest.login(LoginTest.open(), phone, "123456")).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.four_ll).performClick();
         waitFor(() -> mine(main) != null && !text(main, R.id.my_name_text).contains("登录"));
@@ -100,15 +89,9 @@ public class MineTest extends AppTest {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
     }
 
-    private static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
-                "android.permission.CALL_PHONE", "android.permission.WRITE_EXTERNAL_STORAGE");
-    }
-
     /** The mine tab of the main screen opened without a login. */
     public static MainActivity mineTab() throws Exception {
-        grant();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LoginTest.PERMISSIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.four_ll).performClick();
         waitFor(() -> mine(main) != null);
