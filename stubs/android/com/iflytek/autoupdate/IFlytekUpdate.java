@@ -5,14 +5,19 @@ package com.iflytek.autoupdate;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Update checker. With no update service to ask, every check answers, on the main looper,
- * errorcode 0 with UpdateType.NoNeed.
+ * Update checker. The newest versionCode that the update service publishes comes here from the
+ * system property "iflytek.update.version" (unset: the installed one). A check compares it, on the
+ * main looper, with the installed app's versionCode and answers errorcode 0 with UpdateType.NoNeed,
+ * or with UpdateType.Optional for a newer version.
  */
 public class IFlytekUpdate {
+
+    private static final String NEWEST_VERSION = "iflytek.update.version";
 
     private static IFlytekUpdate instance;
 
@@ -38,21 +43,30 @@ public class IFlytekUpdate {
     public void setParameter(String key, String value) {
     }
 
-    public void autoUpdate(Activity activity, final IFlytekUpdateListener listener) {
+    public void autoUpdate(final Activity activity, final IFlytekUpdateListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onResult(0, new UpdateInfo(UpdateType.NoNeed));
+                int installed;
+                try {
+                    installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+                } catch (PackageManager.NameNotFoundException e) {
+                    listener.onResult(1, null);
+                    return;
+                }
+                int newest = Integer.getInteger(NEWEST_VERSION, installed);
+                listener.onResult(0, new UpdateInfo(newest > installed ? UpdateType.Optional : UpdateType.NoNeed, newest));
             }
         });
     }
 
     /**
-     * Shows the update info in a dialog.
+     * Shows the version found in a dialog.
      */
     public void showUpdateInfo(Activity activity, UpdateInfo info) {
         new AlertDialog.Builder(activity)
-                .setMessage("更新类型：" + info.getUpdateType())
+                .setTitle("发现新版本")
+                .setMessage("版本号：" + info.versionCode)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }

@@ -8,9 +8,11 @@ package com.iflytek.autoupdate;
 public class UpdateInfo {
 
     private UpdateType updateType;
+    final int versionCode;
 
-    UpdateInfo(UpdateType updateType) {
+    UpdateInfo(UpdateType updateType, int versionCode) {
         this.updateType = updateType;
+        this.versionCode = versionCode;
     }
 
     public UpdateType getUpdateType() {

@@ -3,8 +3,8 @@
 package com.iflytek.autoupdate;
 
 /**
- * Kind of update found by a check; the stand-in only ever finds none.
+ * Kind of update found by a check: none, or a newer version.
  */
 public enum UpdateType {
-    NoNeed
+    NoNeed, Optional
 }

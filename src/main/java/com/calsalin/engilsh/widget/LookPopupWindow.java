@@ -3,7 +3,7 @@ package com.calsalin.engilsh.widget;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -26,9 +26,10 @@ public class LookPopupWindow {
     }
 
     protected LookPopupWindow(Activity context, int layout) {
-        view = LayoutInflater.from(context).inflate(layout, null);
+        // Inflated against a parent so that the layout's own size is kept for the window.
+        view = LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
         picImg = (ImageView) view.findViewById(R.id.pic_img);
-        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(view, view.getLayoutParams().width, view.getLayoutParams().height);
     }
 
     public void showAtLocation(View parent, int gravity, int x, int y) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,11 +26,12 @@ public class UnitPopupWindow {
     private PopupWindow popupWindow;
 
     public UnitPopupWindow(Activity context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.popup_unit, null);
+        // Inflated against a parent so that the layout's own size is kept for the window.
+        View view = LayoutInflater.from(context).inflate(R.layout.popup_unit, new FrameLayout(context), false);
         unitCoverImg = (ImageView) view.findViewById(R.id.unit_cover_img);
         homeCloseImg = (ImageView) view.findViewById(R.id.home_close_img);
         modularLv = (ListView) view.findViewById(R.id.modular_lv);
-        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(view, view.getLayoutParams().width, view.getLayoutParams().height);
         // Focusable so the module list takes taps and Back closes the popup.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);

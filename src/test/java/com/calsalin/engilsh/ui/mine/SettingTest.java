@@ -2,6 +2,7 @@ package com.calsalin.engilsh.ui.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.syroro.base.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,14 @@ public class SettingTest extends AppTest {
 
         setting.findViewById(R.id.setting_update_ll).performClick();
         waitFor(() -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("iflytek.update.version", "2");
+        try {
+            setting.findViewById(R.id.setting_update_ll).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("iflytek.update.version");
+        }
+        assertEquals("版本号：2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         setting.findViewById(R.id.setting_about_text).performClick();
         assertEquals("关于我们", shadowOf(setting).getNextStartedActivity().getStringExtra("name"));
 
