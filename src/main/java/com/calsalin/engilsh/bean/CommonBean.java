@@ -3,8 +3,7 @@ package com.calsalin.engilsh.bean;
 import java.io.Serializable;
 
 /**
- * Base of the beans inside data. The server adds Result, Code and Message there too; the app
- * reads none of them.
+ * Base of the beans inside data; the app reads no field of it.
  */
 public class CommonBean implements Serializable {
 }
