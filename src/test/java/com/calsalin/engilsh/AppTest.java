@@ -38,4 +38,13 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
     }
+
+    /**
+     * Waits for the next wall-clock millisecond. A recording is named by it, and the looper's
+     * clock does not move it: two touches in one millisecond would give one name.
+     */
+    protected static void nextMillisecond() throws InterruptedException {
+        long now = System.currentTimeMillis();
+        while (System.currentTimeMillis() == now) Thread.sleep(1);
+    }
 }

@@ -48,8 +48,9 @@ public class ListenLookAndSayTest extends AppTest {
     }
 
     /** Holds and releases the row's record button; gives the recording the row keeps. */
-    private String record(int row) {
+    private String record(int row) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        nextMillisecond();
         touch(rows.getChildAt(row).findViewById(R.id.record_img), 5, 5, 5);
         return ((List<ListenLookAndSayBean>) screen.getIntent().getSerializableExtra("CONTENT")).get(row).getListenLookBeanList().get(0).getMyVoice();
     }

@@ -1,7 +1,6 @@
 package com.calsalin.engilsh.ui.course.exercise;
 
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import static com.calsalin.engilsh.ui.course.dialogue.DialogueTest.touch;
@@ -24,7 +22,6 @@ import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.plays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J26: a picture to talk about, its explanation on the title button, record and play back. */
 public class LookAndSayTest extends AppTest {
@@ -53,7 +50,7 @@ public class LookAndSayTest extends AppTest {
         LookAndSayBean bean = ((List<LookAndSayBean>) screen.getIntent().getSerializableExtra("CONTENT")).get(0);
         touch(button, 5, 5, 5);
         String first = bean.getMyVoice();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a second later, again
+        nextMillisecond();
         touch(button, 5, 5, 5);
         assertNotEquals(first, bean.getMyVoice());
         screen.findViewById(R.id.play_repeat_img).performClick();
