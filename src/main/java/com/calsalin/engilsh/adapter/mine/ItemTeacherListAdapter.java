@@ -44,11 +44,13 @@ public class ItemTeacherListAdapter extends ListBaseAdapter<GradeUserBean> {
 
         //设置头像
         if (!TextUtils.isEmpty(model.getHeadUrl())) {
-            // The head image is loaded only when a path is present. Otherwise the image view keeps
-            // whatever it already shows.
+            // The head image is loaded only when a path is present. Otherwise the row shows the
+            // default head, not the one of the teacher it showed before.
             ImageUtil.displayHead(mHolder.headImg,
                     Constants.BASE_URL_PIC + model.getHeadUrl()
                     + Constants.PIC_FALSE, true);
+        } else {
+            mHolder.headImg.setImageResource(R.mipmap.ic_head);
         }
 
         //设置老师姓名

@@ -131,7 +131,8 @@ public class BookActivity extends BaseActivity{
             @Override
             public void onNext(final BaseBean<ModularsBean> data) {
                 if (data.getCode().equals("0")){
-                    Logs.w("onNext: " + data.getData().getTextbook().get(0).getModulars().getName());
+                    if (!data.getData().getTextbook().isEmpty())
+                        Logs.w("onNext: " + data.getData().getTextbook().get(0).getModulars().getName());
                     itemUnitModularListAdapter = new ItemUnitModularListAdapter(mContext, data.getData().getTextbook());
                     popupWindow.modularLv.setAdapter(itemUnitModularListAdapter);
                     // The click handler reads from the same response that built the adapter, so

@@ -1,7 +1,6 @@
 package com.calsalin.engilsh.ui.main;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
@@ -49,12 +48,12 @@ public class SplashActivity extends BaseActivity {
         loadData();
 
         // Routing does not wait for getConfig. It runs after a fixed 1000 ms and uses whichever
-        // config is cached at that moment.
-        new Handler().postDelayed(new Runnable() {
+        // config is cached at that moment, unless the screen was left before: onDestroy drops it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Logs.w(isFirstStart);
                 next();
+                Logs.w(isFirstStart);
             }
         }, 1000);
 

@@ -81,6 +81,9 @@ public class FindPasswordActivity extends BaseActivity {
             @Override
             public void onNext(BaseBean<TableListBean> data) {
                 if (data.getCode().equals("1038")){
+                    // The reply to a second tap on next, after the first reply moved the step on,
+                    // changes nothing.
+                    if (set != 0) return;
                     // The phone is stored only once the server answers "1038". It is read from the
                     // field at that moment, before the field is cleared.
                     body.setPhone(findPasswordEdit.getText().toString().trim());

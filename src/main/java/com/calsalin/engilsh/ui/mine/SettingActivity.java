@@ -1,10 +1,13 @@
 package com.calsalin.engilsh.ui.mine;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -110,6 +113,11 @@ public class SettingActivity extends BaseActivity {
                                 dialog.dismiss();
                                 // ACTION_CALL places the call straight away without a dialer
                                 // screen, and Android requires the CALL_PHONE permission for it.
+                                // Without it the permission is asked for; the next tap calls.
+                                if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                    requestPermission(new String[]{Manifest.permission.CALL_PHONE}, 2);
+                                    return;
+                                }
                                 Intent phoneIntent = new Intent("android.intent.action.CALL",
                                         Uri.parse("tel:" + "4000000000"));
                                 //启动

@@ -225,13 +225,14 @@ public class UserDetailActivity extends BaseActivity {
                 String ext = path.substring(path.lastIndexOf(".") + 1);
                 Logs.w("ext = " + ext);
                 fileBoby.setExtension(ext);
-                // If encoding throws, the error is only printed and no upload is sent.
+                // If encoding throws, no upload is sent and the user is told.
                 try {
                     fileBoby.setBase64(Base64Util.encodeBase64File(path));
                     fileBoby.setId(1);
                     uploadHead();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CustomToast.showToast(mContext, "头像上传失败");
                 }
             }
 
@@ -248,10 +249,10 @@ public class UserDetailActivity extends BaseActivity {
 
     private void initDatePicker() {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        // Opening the picker writes today's date to the label first, so that value stays if no
-        // date is picked.
+        // Opening the picker writes today's date to an empty label first, so that value stays if
+        // no date is picked. A birthday already shown stays.
         String now = sdf.format(new Date());
-        userDatebrityText.setText(DateUtil.getYMDDate(now, sdf));
+        if (TextUtils.isEmpty(userDatebrityText.getText())) userDatebrityText.setText(DateUtil.getYMDDate(now, sdf));
         customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {

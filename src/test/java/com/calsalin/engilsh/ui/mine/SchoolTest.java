@@ -2,6 +2,7 @@ package com.calsalin.engilsh.ui.mine;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,5 +46,12 @@ public class SchoolTest extends AppTest {
         assertEquals("Mary", label(teachers, 0, R.id.teacher_name_text));
         assertEquals("外教", label(teachers, 0, R.id.duty_name_text));
         assertEquals("助教", label(teachers, 1, R.id.duty_name_text));
+
+        // Mary's row, once her head has come, taken for 赵老师, who has none, shows the default head.
+        RecyclerView.ViewHolder row = teachers.findViewHolderForAdapterPosition(0);
+        ImageView head = row.itemView.findViewById(R.id.head_img);
+        waitFor(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.ic_head);
+        teachers.getAdapter().bindViewHolder(row, 1);
+        assertEquals(R.mipmap.ic_head, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 }

@@ -1,5 +1,6 @@
 package com.calsalin.engilsh.ui.mine;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,6 +49,13 @@ public class SettingTest extends AppTest {
         service.findViewById(R.id.dialog_negative_text).performClick();
         assertFalse(service.isShowing());
         assertNull(shadowOf(setting).getNextStartedActivity());
+        // without the call permission it is asked for, and the next tap calls once it is given
+        shadowOf(setting.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        setting.findViewById(R.id.setting_service_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_text).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(setting).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(setting).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         setting.findViewById(R.id.setting_service_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_text).performClick();
         Intent call = shadowOf(setting).getNextStartedActivity();

@@ -107,8 +107,9 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
 
         initVodPlayer();
 
-        // Feeds the auto-hide handler below with a tick every 500 ms.
-        new Thread(new MyThread()).start();//启动线程
+        // Feeds the auto-hide handler below with a tick every 500 ms, until onDestroy interrupts it.
+        thread = new Thread(new MyThread());
+        thread.start();//启动线程
 
         // The display is set now and again in surfaceCreated, whenever the surface is rebuilt.
         aliyunVodPlayer.setDisplay(surfaceView.getHolder());
@@ -368,7 +369,9 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
 
     @Override
     public void onDestroy() {
-        // Stops and releases the player and drops pending progress ticks before the base teardown.
+        // Stops and releases the player, ends the ticker thread and drops pending progress ticks
+        // before the base teardown.
+        thread.interrupt();
         aliyunVodPlayer.stop();
         aliyunVodPlayer.release();
         stopUpdateTimer();
@@ -450,8 +453,8 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
     };
 
     /**
-     * Endless loop that posts what=1 to handler every 500 ms. Exceptions from sleep are swallowed
-     * and the loop continues.
+     * Loop that posts what=1 to handler every 500 ms. An interrupt, which wakes the sleep with an
+     * exception, ends it.
      */
     public class MyThread implements Runnable{
         public void run(){
@@ -462,7 +465,7 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
                     message.what=1;
                     handler.sendMessage(message);
                 }catch(Exception e){
-
+                    return;
                 }
             }
         }

@@ -167,9 +167,10 @@ public class ListenAndRepeatActivity extends BasePlayMP3Activity {
                     list.get(i).setSelect(false);
                     list.get(i).setMyVoice("");
                 }
-                // Blanks the picture, drops the selection and clears every recording, so the
-                // replay button asks for a new recording.
+                // Blanks the picture, drops the selection, clears every recording, so the replay
+                // button asks for a new recording, and closes the explanation.
                 headImg.setImageResource(R.color.white);
+                dscLl.setVisibility(View.GONE);
                 currentPositionInt = -1;
                 adapter.notifyDataSetChanged();
                 break;

@@ -108,10 +108,11 @@ public class ListenLookAndSayActivity extends BasePlayMP3Activity {
                 } else {
                     // Recordings are taken only in order: the row must be the highlighted one and
                     // try again mode must be on. Storing the path and stepping on plays the next
-                    // item at once.
+                    // item at once, from its first sentence.
                     if (position == currentPositionInt && startFlag) {
                         list.get(currentPositionInt).getListenLookBeanList().get(0).setMyVoice(dir);
                         currentPositionInt++;
+                        currentPositionSecondInt = 0;
                         if (currentPositionInt < list.size()) {
                             playCur(currentPositionInt);
                         } else {            //执行到此表示全部单词（短语）录音完成，更改标志位

@@ -15,11 +15,13 @@ import com.calsalin.engilsh.widget.ServiceDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +43,12 @@ public class AliVideoTest extends AppTest {
             return bar.getMax() == 10000;
         });
         return bar;
+    }
+
+    /** Live threads running the screen's 500 ms ticker. */
+    private static long tickers() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().endsWith("AliVideoActivity$MyThread"))).count();
     }
 
     @Test
@@ -84,8 +92,12 @@ public class AliVideoTest extends AppTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AliVideoActivity video = Robolectric.buildActivity(AliVideoActivity.class, intent).setup().get();
+        long before = tickers();
+        ActivityController<AliVideoActivity> video = Robolectric.buildActivity(AliVideoActivity.class, intent).setup();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ServiceDialog);
-        playing(video);
+        playing(video.get());
+        assertEquals(before + 1, tickers());
+        video.pause().stop().destroy();
+        waitFor(() -> tickers() == before); // leaving the screen ends its ticker
     }
 }

@@ -115,5 +115,10 @@ public class ListenLookAndSayTest extends AppTest {
         // without try again, a recording is refused
         record(0);
         assertEquals("请在当前对话下选择录音按键", ShadowToast.getTextOfLatestToast());
+        // a recording made while row 0's second sentence plays starts row 1 at its first
+        click(R.id.try_again_img);
+        end();
+        record(0);
+        plays(local("s3.mp3"));
     }
 }
