@@ -59,7 +59,7 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
     protected abstract void loadData();
 
     protected void getTittle() {
-        titleTxt = (TextView) findViewById(R.id.title_name);
+        titleTxt = findViewById(R.id.title_name);
         titleTxt.setTypeface(tf);
     }
 
@@ -73,8 +73,8 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
     }
 
     protected void getRigth() {
-        rightLL = (LinearLayout) findViewById(R.id.title_right_ll);
-        textRight = (TextView) findViewById(R.id.title_right_text);
+        rightLL = findViewById(R.id.title_right_ll);
+        textRight = findViewById(R.id.title_right_text);
         rightLL.setOnClickListener(this);
     }
 

@@ -19,7 +19,7 @@ public abstract class BaseDownloadActivity extends BaseActivity {
     protected int length = 0;
     protected int ver = 0 ;
     protected void getLoading(){
-      loadingLL = (LinearLayout)findViewById(R.id.loading_ll);loadingText = (TextView)findViewById(R.id.loading_text);
+      loadingLL = findViewById(R.id.loading_ll);loadingText = findViewById(R.id.loading_text);
       downloadUtil = new DownloadUtil(mContext,handler);
       loadingText.setTypeface(tf);
       loadingText.setText("努力加载中，请稍后。。。");

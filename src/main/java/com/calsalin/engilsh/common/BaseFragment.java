@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     protected abstract void loadData();
 
     protected void getTittle() {
-        titleTxt = (TextView) mContentView.findViewById(R.id.title_name);
+        titleTxt = mContentView.findViewById(R.id.title_name);
         titleTxt.setTypeface(tf);
     }
 

@@ -28,7 +28,7 @@ public class LookPopupWindow {
     protected LookPopupWindow(Activity context, int layout) {
         // Inflated against a parent so that the layout's own size is kept for the window.
         view = LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
-        picImg = (ImageView) view.findViewById(R.id.pic_img);
+        picImg = view.findViewById(R.id.pic_img);
         popupWindow = new PopupWindow(view, view.getLayoutParams().width, view.getLayoutParams().height);
     }
 

@@ -17,8 +17,8 @@ public class MistakePopupWindow extends LookPopupWindow {
 
     public MistakePopupWindow(Activity context) {
         super(context, R.layout.popup_mistake);
-        homeCloseImg = (ImageView) view.findViewById(R.id.home_close_img);
-        followReadImg = (ImageView) view.findViewById(R.id.follow_read_img);
+        homeCloseImg = view.findViewById(R.id.home_close_img);
+        followReadImg = view.findViewById(R.id.follow_read_img);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

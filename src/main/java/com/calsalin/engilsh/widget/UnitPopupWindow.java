@@ -28,9 +28,9 @@ public class UnitPopupWindow {
     public UnitPopupWindow(Activity context) {
         // Inflated against a parent so that the layout's own size is kept for the window.
         View view = LayoutInflater.from(context).inflate(R.layout.popup_unit, new FrameLayout(context), false);
-        unitCoverImg = (ImageView) view.findViewById(R.id.unit_cover_img);
-        homeCloseImg = (ImageView) view.findViewById(R.id.home_close_img);
-        modularLv = (ListView) view.findViewById(R.id.modular_lv);
+        unitCoverImg = view.findViewById(R.id.unit_cover_img);
+        homeCloseImg = view.findViewById(R.id.home_close_img);
+        modularLv = view.findViewById(R.id.modular_lv);
         popupWindow = new PopupWindow(view, view.getLayoutParams().width, view.getLayoutParams().height);
         // Focusable so the module list takes taps and Back closes the popup.
         popupWindow.setFocusable(true);

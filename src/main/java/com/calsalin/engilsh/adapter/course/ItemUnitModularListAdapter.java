@@ -83,9 +83,9 @@ public class ItemUnitModularListAdapter<T> extends CommonBaseAdapter<T> {
         private TextView modularNameText;
 
         public ViewHolder(View view) {
-            modularImg = (ImageView) view.findViewById(R.id.modular_img);
-            modularLineView = (View) view.findViewById(R.id.modular_line_view);
-            modularNameText = (TextView) view.findViewById(R.id.modular_name_text);
+            modularImg = view.findViewById(R.id.modular_img);
+            modularLineView = view.findViewById(R.id.modular_line_view);
+            modularNameText = view.findViewById(R.id.modular_name_text);
         }
     }
 

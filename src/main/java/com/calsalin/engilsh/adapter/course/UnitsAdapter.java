@@ -57,8 +57,8 @@ public class UnitsAdapter extends ListBaseAdapter<UnitsBean> {
 
         public ViewHolder(View view) {
             super(view);
-            unitCoverImg = (ImageView) view.findViewById(R.id.unit_cover_img);
-            unitNameText = (TextView) view.findViewById(R.id.unit_name_text);
+            unitCoverImg = view.findViewById(R.id.unit_cover_img);
+            unitNameText = view.findViewById(R.id.unit_name_text);
         }
     }
 }

@@ -42,7 +42,7 @@ public class BookPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_book_pager, container, false);
-        ImageView bookImg = (ImageView) view.findViewById(R.id.book_img);
+        ImageView bookImg = view.findViewById(R.id.book_img);
         //设置封面
         ImageUtil.display(bookImg, Constants.BASE_URL_PIC + list.get(position).getCover() + Constants.PIC_FALSE, 10);
         // The listener is read at tap time, so it may be set after the adapter.

@@ -70,10 +70,10 @@ public class ItemMineMessageListAdapter<T> extends CommonBaseAdapter<T> {
 
         public ViewHolder(View view) {
 
-            messageTittleLl = (LinearLayout) view.findViewById(R.id.message_tittle_ll);
-            messageTittleText = (TextView) view.findViewById(R.id.message_tittle_text);
-            messageTimeText = (TextView) view.findViewById(R.id.message_time_text);
-            messageContentText = (TextView) view.findViewById(R.id.message_content_text);
+            messageTittleLl = view.findViewById(R.id.message_tittle_ll);
+            messageTittleText = view.findViewById(R.id.message_tittle_text);
+            messageTimeText = view.findViewById(R.id.message_time_text);
+            messageContentText = view.findViewById(R.id.message_content_text);
 
         }
     }

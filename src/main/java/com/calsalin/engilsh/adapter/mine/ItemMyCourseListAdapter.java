@@ -57,10 +57,10 @@ public class ItemMyCourseListAdapter<T> extends CommonBaseAdapter<T> {
 
         public ViewHolder(View view) {
 
-            nameext = (TextView) view.findViewById(R.id.name_text);
-            noText = (TextView) view.findViewById(R.id.no_text);
-            rightArrowsText = (TextView) view.findViewById(R.id.right_arrows_text);
-            courseDetail = (TextView) view.findViewById(R.id.course_detail);
+            nameext = view.findViewById(R.id.name_text);
+            noText = view.findViewById(R.id.no_text);
+            rightArrowsText = view.findViewById(R.id.right_arrows_text);
+            courseDetail = view.findViewById(R.id.course_detail);
 
         }
     }

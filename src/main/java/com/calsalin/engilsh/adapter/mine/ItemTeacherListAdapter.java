@@ -89,13 +89,13 @@ public class ItemTeacherListAdapter extends ListBaseAdapter<GradeUserBean> {
         public ViewHolder(View view) {
             super(view);
             //头像
-            headRl = (RelativeLayout) view.findViewById(R.id.head_rl);
-            headImg = (ImageView) view.findViewById(R.id.head_img);
-            headAddImg = (ImageView) view.findViewById(R.id.head_add_img);
+            headRl = view.findViewById(R.id.head_rl);
+            headImg = view.findViewById(R.id.head_img);
+            headAddImg = view.findViewById(R.id.head_add_img);
             // 老师姓名
-            teacherNameText = (TextView) view.findViewById(R.id.teacher_name_text);
+            teacherNameText = view.findViewById(R.id.teacher_name_text);
             // 老师职务
-            dutyNameText = (TextView) view.findViewById(R.id.duty_name_text);
+            dutyNameText = view.findViewById(R.id.duty_name_text);
         }
     }
 }

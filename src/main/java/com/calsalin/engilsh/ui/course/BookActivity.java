@@ -70,7 +70,7 @@ public class BookActivity extends BaseActivity{
     @Override
     protected void initViews() {
         getTittle();
-        mRecyclerView = (LRecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
     }
 
     @Override

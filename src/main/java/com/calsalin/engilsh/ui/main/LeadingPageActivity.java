@@ -49,10 +49,10 @@ public class LeadingPageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        skipText = (TextView) findViewById(R.id.skip_text);
-        startMainImg = (ImageView) findViewById(R.id.start_main_img);
-        GuidViewpager = (ViewPager) findViewById(R.id.guid_viewpager);
-        viewpagerCircle = (CirclePageIndicator) findViewById(R.id.viewpager_circle);
+        skipText = findViewById(R.id.skip_text);
+        startMainImg = findViewById(R.id.start_main_img);
+        GuidViewpager = findViewById(R.id.guid_viewpager);
+        viewpagerCircle = findViewById(R.id.viewpager_circle);
     }
 
     @Override

@@ -64,20 +64,20 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        vpFragment = (ViewPager) findViewById(R.id.vp_fragment_viewpage);
-        buttonBar = (LinearLayout) findViewById(R.id.button_bar);
-        oneLl = (LinearLayout) findViewById(R.id.one_ll);
-        threeLl = (LinearLayout) findViewById(R.id.three_ll);
-        twoLl = (LinearLayout) findViewById(R.id.two_ll);
-        fourLl = (LinearLayout) findViewById(R.id.four_ll);
-        oneImg = (ImageButton) findViewById(R.id.one_img);
-        twoImg = (ImageButton) findViewById(R.id.two_img);
-        threeImg = (ImageButton) findViewById(R.id.three_img);
-        fourImg = (ImageButton) findViewById(R.id.four_img);
-        oneText = (TextView) findViewById(R.id.one_text);
-        twoText = (TextView) findViewById(R.id.two_text);
-        threeText = (TextView) findViewById(R.id.three_text);
-        fourText = (TextView) findViewById(R.id.four_text);
+        vpFragment = findViewById(R.id.vp_fragment_viewpage);
+        buttonBar = findViewById(R.id.button_bar);
+        oneLl = findViewById(R.id.one_ll);
+        threeLl = findViewById(R.id.three_ll);
+        twoLl = findViewById(R.id.two_ll);
+        fourLl = findViewById(R.id.four_ll);
+        oneImg = findViewById(R.id.one_img);
+        twoImg = findViewById(R.id.two_img);
+        threeImg = findViewById(R.id.three_img);
+        fourImg = findViewById(R.id.four_img);
+        oneText = findViewById(R.id.one_text);
+        twoText = findViewById(R.id.two_text);
+        threeText = findViewById(R.id.three_text);
+        fourText = findViewById(R.id.four_text);
     }
 
     @Override

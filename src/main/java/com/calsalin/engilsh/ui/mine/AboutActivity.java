@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     protected void initViews() {
         getTittle();
         getBack();
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
     }
 
     @Override

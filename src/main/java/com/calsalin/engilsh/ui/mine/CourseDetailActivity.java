@@ -44,10 +44,10 @@ public class CourseDetailActivity extends BaseActivity {
     protected void initViews() {
         getTittle();
         getBack();
-        timeText = (TextView) findViewById(R.id.time_text);
-        surplusText = (TextView) findViewById(R.id.surplus_text);
-        contentText = (TextView) findViewById(R.id.content_text);
-        barWithNumber = (HorizontalProgressBarWithNumber) findViewById(R.id.hpbwn);
+        timeText = findViewById(R.id.time_text);
+        surplusText = findViewById(R.id.surplus_text);
+        contentText = findViewById(R.id.content_text);
+        barWithNumber = findViewById(R.id.hpbwn);
 
 
     }

@@ -33,7 +33,7 @@ public class CourseListActivity extends BaseActivity {
     protected void initViews() {
         getTittle();
         getBack();
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class CreateDocActivity extends BaseActivity {
     @Override
     protected void initViews() {
         getBack();
-        headRl = (RelativeLayout) findViewById(R.id.head_rl);
-        headImg = (ImageView) findViewById(R.id.head_img);
-        createNameEdit = (EditText) findViewById(R.id.create_name_edit);
-        createBirthdateText = (TextView) findViewById(R.id.create_birthdate_text);
-        createBoyCb = (CheckBox) findViewById(R.id.create_boy_cb);
-        createGirlCb = (CheckBox) findViewById(R.id.create_girl_cb);
-        createSaveImg = (ImageView) findViewById(R.id.create_save_img);
+        headRl = findViewById(R.id.head_rl);
+        headImg = findViewById(R.id.head_img);
+        createNameEdit = findViewById(R.id.create_name_edit);
+        createBirthdateText = findViewById(R.id.create_birthdate_text);
+        createBoyCb = findViewById(R.id.create_boy_cb);
+        createGirlCb = findViewById(R.id.create_girl_cb);
+        createSaveImg = findViewById(R.id.create_save_img);
     }
 
     @Override

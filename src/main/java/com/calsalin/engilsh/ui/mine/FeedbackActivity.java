@@ -39,8 +39,8 @@ public class FeedbackActivity extends BaseActivity {
     protected void initViews() {
         getTittle();
         getBack();
-        feedbackEdit = (EditText) findViewById(R.id.feedback_edit);
-        submitText = (TextView) findViewById(R.id.submit_text);
+        feedbackEdit = findViewById(R.id.feedback_edit);
+        submitText = findViewById(R.id.submit_text);
         submitText.setOnClickListener(this);
     }
 

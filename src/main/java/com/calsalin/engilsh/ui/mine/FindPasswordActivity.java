@@ -45,11 +45,11 @@ public class FindPasswordActivity extends BaseActivity {
     @Override
     protected void initViews() {
         getBack();
-        setOneText = (TextView) findViewById(R.id.set_one_text);
-        setTwoText = (TextView) findViewById(R.id.set_two_text);
-        setThreeText = (TextView) findViewById(R.id.set_three_text);
-        findPasswordEdit = (EditText) findViewById(R.id.find_password_edit);
-        findPasswordImg = (ImageView) findViewById(R.id.find_password_img);
+        setOneText = findViewById(R.id.set_one_text);
+        setTwoText = findViewById(R.id.set_two_text);
+        setThreeText = findViewById(R.id.set_three_text);
+        findPasswordEdit = findViewById(R.id.find_password_edit);
+        findPasswordImg = findViewById(R.id.find_password_img);
     }
 
     @Override

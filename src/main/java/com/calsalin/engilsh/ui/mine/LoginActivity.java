@@ -48,11 +48,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initViews() {
         getBack();
-        loginPhoneEdit = (EditText) findViewById(R.id.login_phone_edit);
-        loginPasswordEdit = (EditText) findViewById(R.id.login_password_edit);
-        loginForgetPasswordText = (TextView) findViewById(R.id.login_forget_password_text);
-        loginImg = (ImageView) findViewById(R.id.login_img);
-        loginRegisterImg = (ImageView) findViewById(R.id.login_register_img);
+        loginPhoneEdit = findViewById(R.id.login_phone_edit);
+        loginPasswordEdit = findViewById(R.id.login_password_edit);
+        loginForgetPasswordText = findViewById(R.id.login_forget_password_text);
+        loginImg = findViewById(R.id.login_img);
+        loginRegisterImg = findViewById(R.id.login_register_img);
 
     }
 

@@ -35,7 +35,7 @@ public class MessageActivity extends BaseActivity {
         getTittle();
         getBack();
 
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
     }
 
     @Override

@@ -42,13 +42,13 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initViews() {
         getBack();
-        registerPhoneEdit = (EditText) findViewById(R.id.register_phone_edit);
-        registerVerificationEdit = (EditText) findViewById(R.id.register_verification_edit);
-        registerSendCodeImg = (ImageView) findViewById(R.id.register_send_code_img);
-        registerPasswordEdit = (EditText) findViewById(R.id.register_password_edit);
-        registerUseAgreementText = (TextView) findViewById(R.id.register_user_agreement_text);
-        registerImg = (ImageView) findViewById(R.id.register_img);
-        registerAlreadyImg = (ImageView) findViewById(R.id.register_already_img);
+        registerPhoneEdit = findViewById(R.id.register_phone_edit);
+        registerVerificationEdit = findViewById(R.id.register_verification_edit);
+        registerSendCodeImg = findViewById(R.id.register_send_code_img);
+        registerPasswordEdit = findViewById(R.id.register_password_edit);
+        registerUseAgreementText = findViewById(R.id.register_user_agreement_text);
+        registerImg = findViewById(R.id.register_img);
+        registerAlreadyImg = findViewById(R.id.register_already_img);
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.calsalin.engilsh.adapter.mine.ItemMySchoolListAdapter;
 import com.calsalin.engilsh.bean.mine.SchoolBean;
 import com.calsalin.engilsh.common.BaseActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -34,7 +33,7 @@ public class SchoolActivity extends BaseActivity {
         getTittle();
         getBack();
 
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class SchoolActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The tapped school is passed under "BEAN", the key that SchoolIntroduceActivity
                 // reads.
-                bundle.putSerializable("BEAN", (Serializable) schoolBeanList.get(position));
+                bundle.putSerializable("BEAN", schoolBeanList.get(position));
                 Go(SchoolIntroduceActivity.class, bundle, false);
             }
         });

@@ -58,9 +58,9 @@ public class SchoolIntroduceActivity extends BaseActivity {
         getTittle();
         getBack();
 
-        introduceText = (TextView) findViewById(R.id.introduce_text);
-        mRecyclerView = (LRecyclerView) findViewById(R.id.recycler_view);
-        teacherRecyclerView = (LRecyclerView) findViewById(R.id.teacher_recycler_view);
+        introduceText = findViewById(R.id.introduce_text);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        teacherRecyclerView = findViewById(R.id.teacher_recycler_view);
     }
 
     @Override

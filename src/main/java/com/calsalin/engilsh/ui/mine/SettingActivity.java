@@ -45,14 +45,14 @@ public class SettingActivity extends BaseActivity {
     protected void initViews() {
         getTittle();
         getBack();
-        settingFeedbackText = (TextView) findViewById(R.id.setting_feedback_text);
-        settingServiceText = (TextView) findViewById(R.id.setting_service_text);
-        settingCleanCacheLl = (LinearLayout) findViewById(R.id.setting_clean_cache_ll);
-        settingCacheText = (TextView) findViewById(R.id.setting_cache_text);
-        settingUpdateLl = (LinearLayout) findViewById(R.id.setting_update_ll);
-        settingVersionsText = (TextView) findViewById(R.id.setting_versions_text);
-        settingAboutText = (TextView) findViewById(R.id.setting_about_text);
-        exitLoginText = (TextView) findViewById(R.id.exit_login_text);
+        settingFeedbackText = findViewById(R.id.setting_feedback_text);
+        settingServiceText = findViewById(R.id.setting_service_text);
+        settingCleanCacheLl = findViewById(R.id.setting_clean_cache_ll);
+        settingCacheText = findViewById(R.id.setting_cache_text);
+        settingUpdateLl = findViewById(R.id.setting_update_ll);
+        settingVersionsText = findViewById(R.id.setting_versions_text);
+        settingAboutText = findViewById(R.id.setting_about_text);
+        exitLoginText = findViewById(R.id.exit_login_text);
     }
 
     @Override

@@ -37,10 +37,10 @@ public class StudentBindingActivity extends BaseActivity {
         getTittle();
         getBack();
         getRigth();
-        headImg = (ImageView) findViewById(R.id.head_img);
-        nameEdit = (EditText) findViewById(R.id.name_edit);
-        numberEdit = (EditText) findViewById(R.id.number_edit);
-        bindingText = (TextView) findViewById(R.id.binding_text);
+        headImg = findViewById(R.id.head_img);
+        nameEdit = findViewById(R.id.name_edit);
+        numberEdit = findViewById(R.id.number_edit);
+        bindingText = findViewById(R.id.binding_text);
     }
 
     @Override

@@ -63,14 +63,14 @@ public class UserDetailActivity extends BaseActivity {
         getTittle();
         getBack();
         getRigth();
-        userPhoneText = (TextView) findViewById(R.id.user_phone_text);
-        headRl = (RelativeLayout) findViewById(R.id.head_rl);
-        headImg = (ImageView) findViewById(R.id.head_img);
-        userNameText = (TextView) findViewById(R.id.user_name_text);
-        userDatebrityText = (TextView) findViewById(R.id.user_datebrity_text);
-        userAddressEdit = (EditText) findViewById(R.id.user_address_edit);
-        userNameEdit = (EditText) findViewById(R.id.user_name_edit);
-        userSexCb = (CheckBox) findViewById(R.id.user_sex_cb);
+        userPhoneText = findViewById(R.id.user_phone_text);
+        headRl = findViewById(R.id.head_rl);
+        headImg = findViewById(R.id.head_img);
+        userNameText = findViewById(R.id.user_name_text);
+        userDatebrityText = findViewById(R.id.user_datebrity_text);
+        userAddressEdit = findViewById(R.id.user_address_edit);
+        userNameEdit = findViewById(R.id.user_name_edit);
+        userSexCb = findViewById(R.id.user_sex_cb);
     }
 
     @Override

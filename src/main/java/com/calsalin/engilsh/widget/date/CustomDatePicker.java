@@ -37,9 +37,9 @@ public class CustomDatePicker {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_date_picker);
-        yearPicker = (NumberPicker) dialog.findViewById(R.id.date_picker_year);
-        monthPicker = (NumberPicker) dialog.findViewById(R.id.date_picker_month);
-        dayPicker = (NumberPicker) dialog.findViewById(R.id.date_picker_day);
+        yearPicker = dialog.findViewById(R.id.date_picker_year);
+        monthPicker = dialog.findViewById(R.id.date_picker_month);
+        dayPicker = dialog.findViewById(R.id.date_picker_day);
 
         NumberPicker.OnValueChangeListener rangeListener = new NumberPicker.OnValueChangeListener() {
             @Override

@@ -75,12 +75,12 @@ public class PageWidgetAdapter extends BaseAdapter {
     }
 
     private void setViewContent(ViewGroup contentView, int position) {
-        ImageView mImageView = (ImageView) contentView.findViewById(R.id.image);
-        ImageView bookHeadImg = (ImageView) contentView.findViewById(R.id.pic_book_head_img);
-        ImageView playVoiceImg = (ImageView) contentView.findViewById(R.id.play_my_voice_img);
-        TextView chineseText = (TextView) contentView.findViewById(R.id.chinese_text);
-        TextView englishText = (TextView) contentView.findViewById(R.id.english_text);
-        RecoderButton recodeBtn = (RecoderButton) contentView.findViewById(R.id.record_img);
+        ImageView mImageView = contentView.findViewById(R.id.image);
+        ImageView bookHeadImg = contentView.findViewById(R.id.pic_book_head_img);
+        ImageView playVoiceImg = contentView.findViewById(R.id.play_my_voice_img);
+        TextView chineseText = contentView.findViewById(R.id.chinese_text);
+        TextView englishText = contentView.findViewById(R.id.english_text);
+        RecoderButton recodeBtn = contentView.findViewById(R.id.record_img);
 
         chineseText.setText(list.get(position).getChinese());
         englishText.setText(list.get(position).getEnglish());

@@ -62,10 +62,10 @@ public class ExerciseHeadListAdapter extends ListBaseAdapter<ListenAndRepeatBean
 
         public ViewHolder(View view) {
             super(view);
-            headRl = (RelativeLayout) view.findViewById(R.id.head_rl);
-            headImg = (ImageView) view.findViewById(R.id.head_img);
-            headAddImg = (ImageView) view.findViewById(R.id.head_add_img);
-            crownImg = (ImageView) view.findViewById(R.id.crown_img);
+            headRl = view.findViewById(R.id.head_rl);
+            headImg = view.findViewById(R.id.head_img);
+            headAddImg = view.findViewById(R.id.head_add_img);
+            crownImg = view.findViewById(R.id.crown_img);
         }
     }
 

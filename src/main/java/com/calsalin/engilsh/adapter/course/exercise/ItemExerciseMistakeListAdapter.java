@@ -121,11 +121,11 @@ public class ItemExerciseMistakeListAdapter<T> extends CommonBaseAdapter<T> {
         private LinearLayout wrongLl;
 
         public ViewHolder(View view) {
-            headRl = (RelativeLayout) view.findViewById(R.id.head_rl);
-            headImg = (ImageView) view.findViewById(R.id.head_img);
-            headAddImg = (ImageView) view.findViewById(R.id.head_add_img);
-            rightLl = (LinearLayout) view.findViewById(R.id.right_ll);
-            wrongLl = (LinearLayout) view.findViewById(R.id.wrong_ll);
+            headRl = view.findViewById(R.id.head_rl);
+            headImg = view.findViewById(R.id.head_img);
+            headAddImg = view.findViewById(R.id.head_add_img);
+            rightLl = view.findViewById(R.id.right_ll);
+            wrongLl = view.findViewById(R.id.wrong_ll);
         }
     }
 

@@ -50,7 +50,7 @@ public class ItemExerciseTopicListAdapter<T> extends CommonBaseAdapter<T> {
         private TextView topicNameText;
 
         public ViewHolder(View view) {
-            topicNameText = (TextView) view.findViewById(R.id.topic_name_text);
+            topicNameText = view.findViewById(R.id.topic_name_text);
         }
     }
 }

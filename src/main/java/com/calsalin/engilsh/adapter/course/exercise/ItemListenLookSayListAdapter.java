@@ -12,7 +12,6 @@ import com.syroro.base.utils.Logs;
 import com.calsalin.engilsh.R;
 import com.calsalin.engilsh.common.Constants;
 import com.calsalin.engilsh.bean.course.exercise.ListenLookAndSayBean;
-import com.calsalin.engilsh.bean.course.exercise.ListenLookBean;
 import com.calsalin.engilsh.bean.course.exercise.SentenceBean;
 import com.calsalin.engilsh.common.CommonBaseAdapter;
 import com.calsalin.engilsh.utils.ImageUtil;
@@ -49,11 +48,11 @@ public class ItemListenLookSayListAdapter<T> extends CommonBaseAdapter<T> {
         //初始化视图
 
         ImageUtil.displayHead(holder.headImg, Constants.BASE_URL_PIC
-                + ((ListenLookBean) model.getListenLookBeanList().get(0)).getUrl()
+                + model.getListenLookBeanList().get(0).getUrl()
                 + Constants.PIC_FALSE, true);
 
         String text = ":";
-        for (SentenceBean bean : ((ListenLookBean) model.getListenLookBeanList().get(0)).getSentenceBeanList()) {
+        for (SentenceBean bean : model.getListenLookBeanList().get(0).getSentenceBeanList()) {
             if (bean.isHavePic()) {
                 text += bean.getContent().replace("&", "[" + Constants.BASE_URL_PIC
                         + bean.getHavePicUrl() + Constants.PIC_FALSE + "]");
@@ -84,9 +83,9 @@ public class ItemListenLookSayListAdapter<T> extends CommonBaseAdapter<T> {
 
         // A color of 0 leaves the text colour unchanged. Any other value is passed to getColor as
         // a colour resource id.
-        if (((ListenLookBean) model.getListenLookBeanList().get(0)).getColor() != 0) {
+        if (model.getListenLookBeanList().get(0).getColor() != 0) {
             holder.textLeft.setTextColor(context.getResources()
-                    .getColor(((ListenLookBean) model.getListenLookBeanList().get(0)).getColor()));
+                    .getColor(model.getListenLookBeanList().get(0).getColor()));
         }
     }
 
@@ -104,17 +103,17 @@ public class ItemListenLookSayListAdapter<T> extends CommonBaseAdapter<T> {
         private ImageView playRepeatImg;
 
         public ViewHolder(View view) {
-            left = (LinearLayout) view.findViewById(R.id.left);
-            headRl = (RelativeLayout) view.findViewById(R.id.head_rl);
-            headImg = (ImageView) view.findViewById(R.id.head_img);
-            headAddImg = (ImageView) view.findViewById(R.id.head_add_img);
-            textLeft = (TextView) view.findViewById(R.id.text_left);
-            right = (LinearLayout) view.findViewById(R.id.right);
-            recordImg = (RecoderButton) view.findViewById(R.id.record_img);
-            myHeadRl = (RelativeLayout) view.findViewById(R.id.my_head_rl);
-            myHeadImg = (ImageView) view.findViewById(R.id.my_head_img);
-            myHeadAddImg = (ImageView) view.findViewById(R.id.my_head_add_img);
-            playRepeatImg = (ImageView) view.findViewById(R.id.play_repeat_img);
+            left = view.findViewById(R.id.left);
+            headRl = view.findViewById(R.id.head_rl);
+            headImg = view.findViewById(R.id.head_img);
+            headAddImg = view.findViewById(R.id.head_add_img);
+            textLeft = view.findViewById(R.id.text_left);
+            right = view.findViewById(R.id.right);
+            recordImg = view.findViewById(R.id.record_img);
+            myHeadRl = view.findViewById(R.id.my_head_rl);
+            myHeadImg = view.findViewById(R.id.my_head_img);
+            myHeadAddImg = view.findViewById(R.id.my_head_add_img);
+            playRepeatImg = view.findViewById(R.id.play_repeat_img);
         }
     }
 

@@ -58,7 +58,7 @@ public class ItemInteractionDragPicListAdapter extends ListBaseAdapter<AreaBean>
 
         public ViewHolder(View view) {
             super(view);
-            headImg = (MoveImgViewView) view.findViewById(R.id.head_img);
+            headImg = view.findViewById(R.id.head_img);
         }
     }
 

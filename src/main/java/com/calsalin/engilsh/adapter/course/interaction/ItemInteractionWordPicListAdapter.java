@@ -42,7 +42,7 @@ public class ItemInteractionWordPicListAdapter extends ListBaseAdapter<SoundBean
 
         public ViewHolder(View view) {
             super(view);
-            headImg = (ImageView) view.findViewById(R.id.head_img);
+            headImg = view.findViewById(R.id.head_img);
         }
     }
 }

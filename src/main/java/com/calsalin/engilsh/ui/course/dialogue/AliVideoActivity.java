@@ -88,11 +88,11 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
 
     @Override
     protected void initViews() {
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-        progressBar = (SeekBar) findViewById(R.id.progress);
-        replayCb = (CheckBox) findViewById(R.id.replay_cb);
-        topLl = (LinearLayout) findViewById(R.id.top_ll);
-        bottomLl = (LinearLayout) findViewById(R.id.botton_ll);
+        surfaceView = findViewById(R.id.surfaceView);
+        progressBar = findViewById(R.id.progress);
+        replayCb = findViewById(R.id.replay_cb);
+        topLl = findViewById(R.id.top_ll);
+        bottomLl = findViewById(R.id.botton_ll);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DialogueActivity extends BaseDownloadActivity {
         getRigth();
         getLoading();
 
-        exercieseTopicLv = (ListView) findViewById(R.id.exerciese_topic_lv);
+        exercieseTopicLv = findViewById(R.id.exerciese_topic_lv);
     }
 
     @Override

@@ -67,10 +67,10 @@ public class PicBookActivity extends BasePlayMP3Activity {
 
     @Override
     protected void initViews() {
-        pageWidget = (PageWidget) findViewById(R.id.page_widget);
-        playImg = (ImageView) findViewById(R.id.play_img);
-        nextImg = (ImageView) findViewById(R.id.next_img);
-        translateImg = (ImageView) findViewById(R.id.translate_img);
+        pageWidget = findViewById(R.id.page_widget);
+        playImg = findViewById(R.id.play_img);
+        nextImg = findViewById(R.id.next_img);
+        translateImg = findViewById(R.id.translate_img);
 
         getBack();
     }

@@ -101,13 +101,13 @@ public class RolePlayActivity extends BasePlayMP3Activity {
 
     @Override
     protected void initViews() {
-        playImg = (ImageView) findViewById(R.id.play_img);
-        translateImg = (ImageView) findViewById(R.id.translate_img);
-        roleHeadHr = (HorizontalListView) findViewById(R.id.role_head_hr);
-        showText = (TextView) findViewById(R.id.show_text);
-        replayImg = (ImageView) findViewById(R.id.play_my_voice_img);
-        recoderButton = (RecoderButton) findViewById(R.id.record_img);
-        bookPicImg = (ImageView) findViewById(R.id.book_pic_img);
+        playImg = findViewById(R.id.play_img);
+        translateImg = findViewById(R.id.translate_img);
+        roleHeadHr = findViewById(R.id.role_head_hr);
+        showText = findViewById(R.id.show_text);
+        replayImg = findViewById(R.id.play_my_voice_img);
+        recoderButton = findViewById(R.id.record_img);
+        bookPicImg = findViewById(R.id.book_pic_img);
     }
 
     @Override

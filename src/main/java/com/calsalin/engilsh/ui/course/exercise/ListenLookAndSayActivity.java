@@ -72,12 +72,12 @@ public class ListenLookAndSayActivity extends BasePlayMP3Activity {
         getTittle();
         getBack();
         getRigth();
-        tryAgainImg = (ImageView) findViewById(R.id.try_again_img);
-        originalSoundImg = (ImageView) findViewById(R.id.original_sound_img);
-        playRepeatImg = (ImageView) findViewById(R.id.my_sound_img);
-        dscLl = (LinearLayout) findViewById(R.id.dsc_ll);
-        dscText = (TextView) findViewById(R.id.dsc_text);
-        listView = (ListViewForScrollView) findViewById(R.id.list_view_fscv);
+        tryAgainImg = findViewById(R.id.try_again_img);
+        originalSoundImg = findViewById(R.id.original_sound_img);
+        playRepeatImg = findViewById(R.id.my_sound_img);
+        dscLl = findViewById(R.id.dsc_ll);
+        dscText = findViewById(R.id.dsc_text);
+        listView = findViewById(R.id.list_view_fscv);
     }
 
     @Override

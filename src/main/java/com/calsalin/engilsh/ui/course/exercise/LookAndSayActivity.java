@@ -49,11 +49,11 @@ public class LookAndSayActivity extends BasePlayMP3Activity {
         getTittle();
         getBack();
         getRigth();
-        recoderButton = (RecoderButton) findViewById(R.id.record_img);
-        playRepeatImg = (ImageView) findViewById(R.id.play_repeat_img);
-        picImg = (ImageView) findViewById(R.id.pic_img);
-        dscLl = (LinearLayout) findViewById(R.id.dsc_ll);
-        dscText = (TextView) findViewById(R.id.dsc_text);
+        recoderButton = findViewById(R.id.record_img);
+        playRepeatImg = findViewById(R.id.play_repeat_img);
+        picImg = findViewById(R.id.pic_img);
+        dscLl = findViewById(R.id.dsc_ll);
+        dscText = findViewById(R.id.dsc_text);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class ClickAndVoiceActivity extends BasePlayMP3Activity{
     @Override
     protected void initViews() {
         getBack();
-        showText = (TextView) findViewById(R.id.show_text);
-        clickWebview = (WebView) findViewById(R.id.click_webview);
+        showText = findViewById(R.id.show_text);
+        clickWebview = findViewById(R.id.click_webview);
     }
 
     @Override

@@ -43,9 +43,9 @@ public class ClickAndVoiceChooseActivity extends BasePlayMP3Activity {
     @Override
     protected void initViews() {
         getBack();
-        showText = (TextView) findViewById(R.id.show_text);
-        clickWebview = (WebView) findViewById(R.id.click_webview);
-        trumpetHr = (HorizontalListView) findViewById(R.id.trumpet_hr);
+        showText = findViewById(R.id.show_text);
+        clickWebview = findViewById(R.id.click_webview);
+        trumpetHr = findViewById(R.id.trumpet_hr);
     }
 
     @Override

@@ -71,12 +71,12 @@ public class DragActivity extends BasePlayMP3Activity {
     protected void initViews() {
         getBack();
 
-        lRecyclerView = (LRecyclerView) findViewById(R.id.recycler_view);
-        showText = (TextView) findViewById(R.id.show_text);
-        picImg = (ImageView) findViewById(R.id.pic_img);
-        targetLl = (LinearLayout) findViewById(R.id.target_ll);
-        targetWebwive = (WebView) findViewById(R.id.target_webwive);
-        tryAgainImg = (ImageView) findViewById(R.id.try_again_img);
+        lRecyclerView = findViewById(R.id.recycler_view);
+        showText = findViewById(R.id.show_text);
+        picImg = findViewById(R.id.pic_img);
+        targetLl = findViewById(R.id.target_ll);
+        targetWebwive = findViewById(R.id.target_webwive);
+        tryAgainImg = findViewById(R.id.try_again_img);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class InteractionActivity extends BaseDownloadActivity {
         getRigth();
         getLoading();
 
-        interactionTopicLv = (ListView) findViewById(R.id.interaction_topic_lv);
+        interactionTopicLv = findViewById(R.id.interaction_topic_lv);
     }
 
     @Override

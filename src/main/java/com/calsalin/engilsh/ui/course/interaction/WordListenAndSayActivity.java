@@ -57,14 +57,14 @@ public class WordListenAndSayActivity extends BasePlayMP3Activity {
     @Override
     protected void initViews() {
         getBack();
-        lRecyclerView = (LRecyclerView) findViewById(R.id.recycler_view);
-        contentText = (TextView) findViewById(R.id.content_text);
-        contentsText = (TextView) findViewById(R.id.contents_text);
-        contentsRl = (RelativeLayout) findViewById(R.id.contents_rl);
-        wordImg = (ImageView) findViewById(R.id.word_img);
-        wordsImg = (ImageView) findViewById(R.id.words_img);
-        wordssImg = (ImageView) findViewById(R.id.wordss_img);
-        wordsssImg = (ImageView) findViewById(R.id.wordsss_img);
+        lRecyclerView = findViewById(R.id.recycler_view);
+        contentText = findViewById(R.id.content_text);
+        contentsText = findViewById(R.id.contents_text);
+        contentsRl = findViewById(R.id.contents_rl);
+        wordImg = findViewById(R.id.word_img);
+        wordsImg = findViewById(R.id.words_img);
+        wordssImg = findViewById(R.id.wordss_img);
+        wordsssImg = findViewById(R.id.wordsss_img);
     }
 
     @Override
