@@ -101,9 +101,9 @@ public class MoveImgViewView extends ImageView {
 
     public interface ViewMoveListener {
         /**
-         * @param tab raw screen x of the drop
-         * @param tag raw screen y of the drop
+         * @param x raw screen x of the drop
+         * @param y raw screen y of the drop
          */
-        void onMoveFinished(int left, int right, int top, int bottom, int tab, int tag);
+        void onMoveFinished(int left, int right, int top, int bottom, int x, int y);
     }
 }

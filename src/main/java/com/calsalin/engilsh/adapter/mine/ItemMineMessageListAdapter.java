@@ -30,7 +30,7 @@ public class ItemMineMessageListAdapter<T> extends CommonBaseAdapter<T> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_mine_message_list, null);
-            ItemMineMessageListAdapter<T>.ViewHolder viewHolder = new ViewHolder(convertView);
+            ViewHolder viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
 
         }
@@ -42,7 +42,7 @@ public class ItemMineMessageListAdapter<T> extends CommonBaseAdapter<T> {
         return convertView;
     }
 
-    private void initializeViews(T object, ItemMineMessageListAdapter<T>.ViewHolder holder, int position) {
+    private void initializeViews(T object, ViewHolder holder, int position) {
         // Items must be MessageBean, or this cast throws. A null type throws in the equals call
         // below.
         MessageBean model = (MessageBean) object;

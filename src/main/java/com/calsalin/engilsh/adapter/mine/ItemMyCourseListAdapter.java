@@ -29,7 +29,7 @@ public class ItemMyCourseListAdapter<T> extends CommonBaseAdapter<T> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_my_course_list, null);
-            ItemMyCourseListAdapter<T>.ViewHolder viewHolder = new ViewHolder(convertView);
+            ViewHolder viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
 
         }
@@ -39,10 +39,10 @@ public class ItemMyCourseListAdapter<T> extends CommonBaseAdapter<T> {
         return convertView;
     }
 
-    private void initializeViews(T object, ItemMyCourseListAdapter<T>.ViewHolder holder, int position) {
+    private void initializeViews(T object, ViewHolder holder, int position) {
         // Items must be DisciplineBean, or this cast throws.
         DisciplineBean model = (DisciplineBean) object;
-        holder.nameext.setText(model.getName());
+        holder.nameText.setText(model.getName());
         // The introduction and the name are joined with no separator, so "Intro" and "Math" show
         // as "IntroMath". A null part shows as the text null.
         holder.courseDetail.setText(model.getIntroduce() + model.getName());
@@ -50,14 +50,14 @@ public class ItemMyCourseListAdapter<T> extends CommonBaseAdapter<T> {
     }
 
     protected class ViewHolder {
-        private TextView nameext;
+        private TextView nameText;
         private TextView noText;
         private TextView rightArrowsText;
         private TextView courseDetail;
 
         public ViewHolder(View view) {
 
-            nameext = view.findViewById(R.id.name_text);
+            nameText = view.findViewById(R.id.name_text);
             noText = view.findViewById(R.id.no_text);
             rightArrowsText = view.findViewById(R.id.right_arrows_text);
             courseDetail = view.findViewById(R.id.course_detail);

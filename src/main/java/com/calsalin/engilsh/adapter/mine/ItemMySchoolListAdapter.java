@@ -29,7 +29,7 @@ public class ItemMySchoolListAdapter<T> extends CommonBaseAdapter<T> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_my_course_list, null);
-            ItemMySchoolListAdapter<T>.ViewHolder viewHolder = new ViewHolder(convertView);
+            ViewHolder viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
 
         }
@@ -39,10 +39,10 @@ public class ItemMySchoolListAdapter<T> extends CommonBaseAdapter<T> {
         return convertView;
     }
 
-    private void initializeViews(T object, ItemMySchoolListAdapter<T>.ViewHolder holder, int position) {
+    private void initializeViews(T object, ViewHolder holder, int position) {
         // Items must be SchoolBean, or this cast throws.
         SchoolBean model = (SchoolBean) object;
-        holder.nameext.setText(model.getSchoolName());
+        holder.nameText.setText(model.getSchoolName());
         // Course and introduction go on two lines, so "Grade 1" and "Intro" show as "Grade
         // 1\nIntro". A null part shows as the text null.
         holder.courseDetail.setText(model.getCourse() + "\n" + model.getSchoolIntroduce());
@@ -53,14 +53,14 @@ public class ItemMySchoolListAdapter<T> extends CommonBaseAdapter<T> {
 
 
     protected class ViewHolder {
-        private TextView nameext;
+        private TextView nameText;
         private TextView noText;
         private TextView rightArrowsText;
         private TextView courseDetail;
 
         public ViewHolder(View view) {
 
-            nameext = view.findViewById(R.id.name_text);
+            nameText = view.findViewById(R.id.name_text);
             noText = view.findViewById(R.id.no_text);
             rightArrowsText = view.findViewById(R.id.right_arrows_text);
             courseDetail = view.findViewById(R.id.course_detail);

@@ -37,7 +37,7 @@ public class LeadingPageActivity extends BaseActivity {
     /**
      * Counts scroll callbacks on the last page. Any other page resets it to 0.
      */
-    private int i;
+    private int lastPageScrollCount;
 
 
     @Override
@@ -102,11 +102,11 @@ public class LeadingPageActivity extends BaseActivity {
                 // Position 2 is the last of the three pictures in pics.
                 if (position == 2) {
 
-                    i++;
+                    lastPageScrollCount++;
                     // Scroll callbacks that arrive while still on the last page, such as when
                     // dragging past it, keep counting. The fourth one (only it) leaves the guide
                     // the same way skip does.
-                    if (i == 4) {
+                    if (lastPageScrollCount == 4) {
                         SharedPreferencesUtils.putBoolean(mContext, "isFirstStart", true);
                         ConfigBean configBean = (ConfigBean) ACache.get(mContext).getAsObject("CONFIGBEAN");
                         // Login opens only when cached config exists, requires login, and there is
@@ -119,7 +119,7 @@ public class LeadingPageActivity extends BaseActivity {
                     }
                     startMainImg.setVisibility(View.VISIBLE);
                 } else {
-                    i = 0;
+                    lastPageScrollCount = 0;
                     startMainImg.setVisibility(View.GONE);
                 }
 

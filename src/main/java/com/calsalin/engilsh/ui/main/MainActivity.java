@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 long secondTime = System.currentTimeMillis();
@@ -279,13 +279,13 @@ public class MainActivity extends BaseActivity {
                     firstTime = secondTime;// 更新firstTime
                     // Returning true consumes the key, so super.onKeyUp does not run the default
                     // back handling.
-                    b = true;
+                    handled = true;
                 } else {// 两次按键小于2秒时，退出应用
                     this.exit();
                 }
                 break;
 
         }
-        return b ? b : super.onKeyUp(keyCode, event);
+        return handled ? handled : super.onKeyUp(keyCode, event);
     }
 }

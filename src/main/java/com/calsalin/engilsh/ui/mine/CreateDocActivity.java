@@ -50,17 +50,17 @@ public class CreateDocActivity extends BaseActivity {
         createSaveImg.setOnClickListener(this);
         createBoyCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checking one box clears the other, so at most one gender is ever checked.
                 // Unchecking a box leaves both clear.
-                if (b)createGirlCb.setChecked(false);
+                if (isChecked)createGirlCb.setChecked(false);
             }
         });
         createGirlCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Mirror of the boy listener; the two must stay symmetric.
-                if (b)createBoyCb.setChecked(false);
+                if (isChecked)createBoyCb.setChecked(false);
             }
         });
     }

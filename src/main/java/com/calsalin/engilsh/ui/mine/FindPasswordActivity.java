@@ -147,12 +147,12 @@ public class FindPasswordActivity extends BaseActivity {
                 body.setVerifyCode(findPasswordEdit.getText().toString().trim());
                 // From here on the field masks input as a password.
                 findPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.ic_set_three_press);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                Drawable drawableTwo2 = getResources().getDrawable(R.mipmap.bg_password);
-                drawableTwo2.setBounds(0, 0, drawableTwo2.getMinimumWidth(), drawableTwo2.getMinimumHeight());
-                setThreeText.setCompoundDrawables(null, drawable2, null, null);
-                findPasswordEdit.setCompoundDrawables(drawableTwo2,null,null,null);
+                drawable = getResources().getDrawable(R.mipmap.ic_set_three_press);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                drawableTwo = getResources().getDrawable(R.mipmap.bg_password);
+                drawableTwo.setBounds(0, 0, drawableTwo.getMinimumWidth(), drawableTwo.getMinimumHeight());
+                setThreeText.setCompoundDrawables(null, drawable, null, null);
+                findPasswordEdit.setCompoundDrawables(drawableTwo,null,null,null);
                 findPasswordEdit.setText("");
                 findPasswordEdit.setHint("请输入6到20个字符");
                 findPasswordImg.setBackgroundResource(R.mipmap.ic_submit);

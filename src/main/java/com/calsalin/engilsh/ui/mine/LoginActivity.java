@@ -77,9 +77,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void loadData() {
         // Both fields are sent trimmed and unchecked, so empty input still reaches the server.
-        LoginBody bean = new LoginBody();
-        bean.setPhone(loginPhoneEdit.getText().toString().trim());
-        bean.setPassWord(loginPasswordEdit.getText().toString().trim());
+        LoginBody body = new LoginBody();
+        body.setPhone(loginPhoneEdit.getText().toString().trim());
+        body.setPassWord(loginPasswordEdit.getText().toString().trim());
         ObserverOnNextListener listener = new ObserverOnNextListener<BaseBean<LoginBean>>() {
             @Override
             public void onNext(BaseBean<LoginBean> bean) {
@@ -88,15 +88,15 @@ public class LoginActivity extends BaseActivity {
                 if (bean.getCode().equals("1010")) {
                     accessToken = bean.getData().getUserLogin().getAccessToken();
                     // The token is kept in the inherited field and also saved under
-                    // "ACCESS_TOKEN". getUser_2 sends the field value, so it must be set first.
+                    // "ACCESS_TOKEN". getUserInfo sends the field value, so it must be set first.
                     SharedPreferencesUtils.putString(mContext, "ACCESS_TOKEN", accessToken);
-                    getUser_2();
+                    getUserInfo();
                 } else {
                     CustomToast.showToast(mContext, bean.getInfo());
                 }
             }
         };
-        ApiMethods.getAccessToken(new MyObserver<BaseBean<LoginBean>>(mContext, listener), bean);
+        ApiMethods.getAccessToken(new MyObserver<BaseBean<LoginBean>>(mContext, listener), body);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
      * the table is taken as the current user. That user is cached under "USER_BEAN" before
      * navigating.
      */
-    private void getUser_2() {
+    private void getUserInfo() {
         ObserverOnNextListener listener = new ObserverOnNextListener<BaseBean<TableListBean<UserBean>>>() {
             @Override
             public void onNext(BaseBean<TableListBean<UserBean>> bean) {

@@ -61,13 +61,13 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        LoginBody bean = new LoginBody();
+        LoginBody body = new LoginBody();
         // The trimmed password must be 6 to 20 characters, inclusive. A 5-character password shows
         // the hint and sends nothing. Phone and code are not checked here.
         if (registerPasswordEdit.getText().toString().trim().length() >= 6 && registerPasswordEdit.getText().toString().trim().length() <= 20) {
-            bean.setPhone(registerPhoneEdit.getText().toString().trim());
-            bean.setPassWord(registerPasswordEdit.getText().toString().trim());
-            bean.setVerifyCode(registerVerificationEdit.getText().toString().trim());
+            body.setPhone(registerPhoneEdit.getText().toString().trim());
+            body.setPassWord(registerPasswordEdit.getText().toString().trim());
+            body.setVerifyCode(registerVerificationEdit.getText().toString().trim());
             ObserverOnNextListener listener = new ObserverOnNextListener<BaseBean<TableListBean>>() {
                 @Override
                 public void onNext(BaseBean<TableListBean> bean) {
@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 }
             };
-            ApiMethods.setRegister(new ProgressObserver<BaseBean<TableListBean>>(mContext, listener), bean);
+            ApiMethods.setRegister(new ProgressObserver<BaseBean<TableListBean>>(mContext, listener), body);
         } else {
             CustomToast.showToast(mContext, "密码为6到20位");
         }

@@ -35,7 +35,7 @@ public class SchoolIntroduceActivity extends BaseActivity {
     private LRecyclerView mRecyclerView;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
-    private List<GradeUserBean> gradeUserBeanList = new ArrayList<>();
+    private List<GradeUserBean> teacherList = new ArrayList<>();
     private List<GradeUserBean> studentList = new ArrayList<>();
     private ItemStudentListAdapter adapter;
     private StudentBean bean;
@@ -102,7 +102,7 @@ public class SchoolIntroduceActivity extends BaseActivity {
             if (bean.getIdentity() == 0) {
                 studentList.add(bean);
             } else {
-                gradeUserBeanList.add(bean);
+                teacherList.add(bean);
             }
         }
         adapter.setDataList(studentList);
@@ -113,7 +113,7 @@ public class SchoolIntroduceActivity extends BaseActivity {
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
         mRecyclerView.setPullRefreshEnabled(false);
 
-        teacherListAdapter.setDataList(gradeUserBeanList);
+        teacherListAdapter.setDataList(teacherList);
         teacherLRecyclerViewAdapter = new LRecyclerViewAdapter(teacherListAdapter);
         MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(SchoolIntroduceActivity.this, 3);
         // Teachers are laid out in 3 columns with scrolling turned off.

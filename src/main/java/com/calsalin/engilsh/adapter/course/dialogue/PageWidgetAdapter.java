@@ -105,7 +105,7 @@ public class PageWidgetAdapter extends BaseAdapter {
                 // The listeners are replaced on every bind, so position always refers to the page
                 // this view currently shows.
                 if (!TextUtils.isEmpty(list.get(position).getMyVoice())) {
-                    playEnglish(list.get(position).getMyVoice());
+                    playMyVoice(list.get(position).getMyVoice());
                 } else {
                     CustomToast.showToast(context, "要先录音在播放哦！");
                 }
@@ -126,7 +126,7 @@ public class PageWidgetAdapter extends BaseAdapter {
     }
 
 
-    private void playEnglish(String filePath) {
+    private void playMyVoice(String filePath) {
         // Each play creates a new player; mPlayer keeps only the latest one.
         mPlayer = new RecoderPlayer();
         // The listed characters are left as they are and all others are percent-encoded; for

@@ -41,13 +41,13 @@ public class ItemInteractionDragPicListAdapter extends ListBaseAdapter<AreaBean>
         // setInit and the move listener are applied on every bind, because a recycled holder may
         // have belonged to another item.
         vh.headImg.setInit(mContext);
-        // When a drag ends, the view's left/right/top/bottom and its tab and tag are forwarded
+        // When a drag ends, the view's left/right/top/bottom and the drop point are forwarded
         // together with the bound position and the view itself. This lets the listener know which
         // item moved and act on that view.
         vh.headImg.setViewMoveListener(new MoveImgViewView.ViewMoveListener() {
             @Override
-            public void onMoveFinished(int left, int right, int top, int bottom, int tab, int tag) {
-                mOnViewChangeListener.OnClick(left, right, top, bottom, tab, tag, position, vh.headImg);
+            public void onMoveFinished(int left, int right, int top, int bottom, int x, int y) {
+                mOnViewChangeListener.OnClick(left, right, top, bottom, x, y, position, vh.headImg);
 
             }
         });
@@ -67,10 +67,10 @@ public class ItemInteractionDragPicListAdapter extends ListBaseAdapter<AreaBean>
     }
 
     /**
-     * Callback for a finished drag: edge coordinates as reported by the view, its tab and tag
-     * values, the item position and the moved view.
+     * Callback for a finished drag: edge coordinates as reported by the view, the drop point
+     * (raw screen x and y), the item position and the moved view.
      */
     public interface OnViewChangeListener {
-        void OnClick(int left, int right, int top, int bottom, int tab, int tag, int position, MoveImgViewView headImg);
+        void OnClick(int left, int right, int top, int bottom, int x, int y, int position, MoveImgViewView headImg);
     }
 }

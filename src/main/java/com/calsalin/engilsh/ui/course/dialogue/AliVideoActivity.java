@@ -150,8 +150,8 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
 
         replayCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Logs.w("b = " + b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Logs.w("isChecked = " + isChecked);
                 // Toggles pause/resume whatever the checked value is. States other than Started or
                 // Paused are ignored.
                 mPlayerState = aliyunVodPlayer.getPlayerState();
@@ -427,7 +427,7 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
     }
 
     // Hides the control bars after about five seconds without interaction
-    final Handler handler = new Handler(){
+    final Handler hideBarsHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -453,7 +453,7 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
     };
 
     /**
-     * Loop that posts what=1 to handler every 500 ms. An interrupt, which wakes the sleep with an
+     * Loop that posts what=1 to hideBarsHandler every 500 ms. An interrupt, which wakes the sleep with an
      * exception, ends it.
      */
     public class MyThread implements Runnable{
@@ -463,7 +463,7 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
                     Thread.sleep(500);
                     Message message=new Message();
                     message.what=1;
-                    handler.sendMessage(message);
+                    hideBarsHandler.sendMessage(message);
                 }catch(Exception e){
                     return;
                 }

@@ -77,36 +77,36 @@ public class InteractionActivity extends BaseDownloadActivity {
                 // tapped.
                 switch (list.get(i).getType()){
                     case "listen and say":
-                        Bundle bundle3=new Bundle();
-                        bundle3.putString("NAME",list.get(i).getName());
-                        bundle3.putString("DIR",dir);
+                        Bundle bundle=new Bundle();
+                        bundle.putString("NAME",list.get(i).getName());
+                        bundle.putString("DIR",dir);
                         // Each CONTENT bean must be of the type the target activity casts it to.
                         // For example, DragActivity reads it as a DragBean.
-                        bundle3.putSerializable("CONTENT",modularContent.getClickVoiceBean());
-                        Go(ClickAndVoiceActivity.class,bundle3,false);
+                        bundle.putSerializable("CONTENT",modularContent.getClickVoiceBean());
+                        Go(ClickAndVoiceActivity.class,bundle,false);
                         break;
                     case "listen and choose":
-                        Bundle bundle4=new Bundle();
-                        bundle4.putString("NAME",list.get(i).getName());
-                        bundle4.putString("DIR",dir);
-                        bundle4.putSerializable("CONTENT",modularContent.getClickVoiceChooseBean());
-                        Go(ClickAndVoiceChooseActivity.class,bundle4,false);
+                        bundle=new Bundle();
+                        bundle.putString("NAME",list.get(i).getName());
+                        bundle.putString("DIR",dir);
+                        bundle.putSerializable("CONTENT",modularContent.getClickVoiceChooseBean());
+                        Go(ClickAndVoiceChooseActivity.class,bundle,false);
                         break;
                     case "listen and match":
-                        Bundle bundle5=new Bundle();
-                        bundle5.putString("NAME",list.get(i).getName());
-                        bundle5.putString("DIR",dir);
-                        bundle5.putSerializable("CONTENT",modularContent.getDragBean());
-                        Go(DragActivity.class,bundle5,false);
+                        bundle=new Bundle();
+                        bundle.putString("NAME",list.get(i).getName());
+                        bundle.putString("DIR",dir);
+                        bundle.putSerializable("CONTENT",modularContent.getDragBean());
+                        Go(DragActivity.class,bundle,false);
                         break;
                     case "listen and say1":
-                        Bundle bundle7=new Bundle();
-                        bundle7.putString("NAME",list.get(i).getName());
-                        bundle7.putString("DIR",dir);
+                        bundle=new Bundle();
+                        bundle.putString("NAME",list.get(i).getName());
+                        bundle.putString("DIR",dir);
                         // The cast requires the list's runtime class to be Serializable. Otherwise
                         // a ClassCastException is thrown here.
-                        bundle7.putSerializable("CONTENT",(Serializable) modularContent.getSoundList());
-                        Go(WordListenAndSayActivity.class,bundle7,false);
+                        bundle.putSerializable("CONTENT",(Serializable) modularContent.getSoundList());
+                        Go(WordListenAndSayActivity.class,bundle,false);
                         break;
                 }
             }
