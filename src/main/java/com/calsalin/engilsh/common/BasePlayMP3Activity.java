@@ -30,8 +30,7 @@ public abstract class BasePlayMP3Activity extends BaseActivity {
 
     protected void playLocVoice(String dir,String loction){
         mPlayer = new RecoderPlayer();
-        String uri = Uri.encode(dir,"-![.:/,%?&=]");
-        mPlayer.playSound(uri);
+        mPlayer.playSound(Uri.encode(dir,"-![.:/,%?&=]"));
 
     }
 

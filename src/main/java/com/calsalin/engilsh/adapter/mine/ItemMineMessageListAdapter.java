@@ -30,8 +30,7 @@ public class ItemMineMessageListAdapter<T> extends CommonBaseAdapter<T> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_mine_message_list, null);
-            ViewHolder viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
+            convertView.setTag(new ViewHolder(convertView));
 
         }
 

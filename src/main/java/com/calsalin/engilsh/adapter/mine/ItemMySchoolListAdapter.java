@@ -29,8 +29,7 @@ public class ItemMySchoolListAdapter<T> extends CommonBaseAdapter<T> {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_my_course_list, null);
-            ViewHolder viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
+            convertView.setTag(new ViewHolder(convertView));
 
         }
 

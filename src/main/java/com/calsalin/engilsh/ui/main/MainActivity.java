@@ -83,17 +83,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initObj() {
         fragments = new ArrayList<>();
-        CourseFragment pageOneFragment = new CourseFragment();
-        fragments.add(pageOneFragment);
-        TaskFragment pageTwoFragment = new TaskFragment();
-        fragments.add(pageTwoFragment);
-        MoreFragment pageThreeFragment = new MoreFragment();
-        fragments.add(pageThreeFragment);
-        MineFragment fourFragment = new MineFragment();
-        fragments.add(fourFragment);
+        fragments.add(new CourseFragment());
+        fragments.add(new TaskFragment());
+        fragments.add(new MoreFragment());
+        fragments.add(new MineFragment());
         // 将Fragment加入数据资源，并绑定适配器
-        FragmentPageStateAdapter fragmentViewPageAdapter = new FragmentPageStateAdapter(getSupportFragmentManager(), fragments);
-        vpFragment.setAdapter(fragmentViewPageAdapter);
+        vpFragment.setAdapter(new FragmentPageStateAdapter(getSupportFragmentManager(), fragments));
         // 激活按钮监听，切换页面
         fourLl.setOnClickListener(this);
         oneLl.setOnClickListener(this);

@@ -61,8 +61,7 @@ public class CourseDetailActivity extends BaseActivity {
         Logs.w("disciplineBean = " + disciplineBean.getName());
         // Integer percent, truncated: 3 consumed of 7 total gives 300/7 = 42. getTotal() must be
         // non-zero.
-        int progress = disciplineBean.getConsume()*100/disciplineBean.getTotal();
-        barWithNumber.setProgress(progress);
+        barWithNumber.setProgress(disciplineBean.getConsume()*100/disciplineBean.getTotal());
         // The subtraction runs before the string join, so 10 - 3 shows "7课时".
         surplusText.setText(disciplineBean.getTotal()-disciplineBean.getConsume()+"课时");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);

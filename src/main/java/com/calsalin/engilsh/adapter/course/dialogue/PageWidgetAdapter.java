@@ -131,8 +131,7 @@ public class PageWidgetAdapter extends BaseAdapter {
         mPlayer = new RecoderPlayer();
         // The listed characters are left as they are and all others are percent-encoded; for
         // example, a space becomes %20.
-        String newPath = Uri.encode(filePath, "-![.:/,%?&=]");
-        mPlayer.playSound(newPath);
+        mPlayer.playSound(Uri.encode(filePath, "-![.:/,%?&=]"));
     }
 
     /**

@@ -31,8 +31,7 @@ public class ExerciseHeadListAdapter extends ListBaseAdapter<ListenAndRepeatBean
         // Inflate with the parent's context so the item picks up the hosting view's theme.
         mContext = parent.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_exercise_head_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

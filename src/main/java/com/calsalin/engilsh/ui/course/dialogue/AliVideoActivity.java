@@ -220,8 +220,7 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
                 // Only an invalid-input error with no storage permission gets the permission
                 // message. Every other error shows the network message.
                 if (code == AliyunErrorCode.ALIVC_ERR_INVALID_INPUTFILE.getCode()) {
-                    int storagePermissionRet = ContextCompat.checkSelfPermission(AliVideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    if (storagePermissionRet != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(AliVideoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         //当播放本地资源时进行读SD卡判断，需要申请SD卡读写权限。
                         CustomToast.showToast(mContext, "失败！！！！原因：无本地存储访问权限");
                         return;

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,8 +91,7 @@ public class DragActivity extends BasePlayMP3Activity {
             targetLl.setVisibility(View.GONE);
 
             targetWebwive.loadUrl(dragBean.getUrl());//加载图片容器
-            WebSettings webSettings = targetWebwive.getSettings();
-            webSettings.setJavaScriptEnabled(true);
+            targetWebwive.getSettings().setJavaScriptEnabled(true);
 
             targetWebwive.setWebChromeClient(new WebChromeClient() {
                 @Override

@@ -38,8 +38,7 @@ public class CourseFragment extends BaseFragment {
     private TextView bookNumberText;
 
     public static CourseFragment newInstance() {
-        CourseFragment fragment = new CourseFragment();
-        return fragment;
+        return new CourseFragment();
     }
 
     @Nullable

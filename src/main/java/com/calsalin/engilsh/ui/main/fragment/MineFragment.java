@@ -62,8 +62,7 @@ public class MineFragment extends BaseMoreFragment {
 
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Nullable

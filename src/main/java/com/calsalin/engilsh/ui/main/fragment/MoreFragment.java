@@ -22,8 +22,7 @@ public class MoreFragment extends BaseMoreFragment {
 
 
     public static MoreFragment newInstance() {
-        MoreFragment fragment = new MoreFragment();
-        return fragment;
+        return new MoreFragment();
     }
 
     @Nullable

@@ -16,8 +16,7 @@ import com.calsalin.engilsh.R;
 public class TaskFragment extends BaseMoreFragment {
 
     public static TaskFragment newInstance() {
-        TaskFragment fragment = new TaskFragment();
-        return fragment;
+        return new TaskFragment();
     }
 
     @Nullable
