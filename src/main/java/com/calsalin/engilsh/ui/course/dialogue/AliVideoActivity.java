@@ -409,7 +409,7 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
      */
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
 
         }
     }
@@ -419,7 +419,7 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
      */
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Cleared so the dialog is dismissed once, and later show calls become no-ops.
             mProgressDialogHandler = null;
         }
