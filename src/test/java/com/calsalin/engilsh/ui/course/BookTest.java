@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the units of a book tapped in the course tab; a unit's popup opens its modules by type. */
+/** The units of a book tapped in the course tab; a unit's popup opens its modules by type. */
 public class BookTest extends AppTest {
 
     /** BookActivity built from the Intent the course tab sends for its first book (Book1). */

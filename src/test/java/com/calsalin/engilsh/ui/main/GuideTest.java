@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: leaving the guide stores isFirstStart and routes to login (no token) or main. */
+/** Leaving the guide stores isFirstStart and routes to login (no token) or main. */
 public class GuideTest extends AppTest {
 
     /** The guide as the splash screen opens it on a first start. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the bottom buttons and swipes switch the four tabs; update check; back twice exits. */
+/** The bottom buttons and swipes switch the four tabs; update check; back twice exits. */
 public class MainTest extends AppTest {
 
     private static int icon(MainActivity main, int id) {

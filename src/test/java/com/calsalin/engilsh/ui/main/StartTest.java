@@ -13,7 +13,6 @@ import com.syroro.base.utils.SharedPreferencesUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -21,12 +20,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash screen caches the server's config and routes after one second. */
+/** The splash screen caches the server's config and routes after one second. */
 public class StartTest extends AppTest {
 
     private Intent start() throws Exception {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        final SplashActivity splash = controller.get();
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The config request answers while the route timer runs.
         waitFor(() -> ((ConfigBean) ACache.get(splash).getAsObject(Constants.CONFIG)).getOpenRegister());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -17,7 +17,7 @@ import static com.calsalin.engilsh.ui.main.fragment.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the user agreement (from registering) and about (from settings) load the server's pages. */
+/** The user agreement (from registering) and about (from settings) load the server's pages. */
 public class AboutTest extends AppTest {
 
     private static void shows(Intent intent, String title, String page) {

@@ -16,7 +16,7 @@ import static com.calsalin.engilsh.ui.main.fragment.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: my courses lists the disciplines; a row shows its progress and consumed lessons. */
+/** My courses lists the disciplines; a row shows its progress and consumed lessons. */
 public class CourseListTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the record form (no screen opens it yet); the boy and girl boxes exclude each other. */
+/** The record form (no screen opens it yet); the boy and girl boxes exclude each other. */
 public class CreateDocTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: feedback refuses blank text without a request and sends real text. */
+/** Feedback refuses blank text without a request and sends real text. */
 public class FeedbackTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: phone, then code (4+ characters), then a new password, sent as UserPassword (1032). */
+/** Phone, then code (4+ characters), then a new password, sent as UserPassword (1032). */
 public class FindPasswordTest extends AppTest {
 
     @Test

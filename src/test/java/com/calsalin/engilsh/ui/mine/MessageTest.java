@@ -16,7 +16,7 @@ import static com.calsalin.engilsh.ui.main.fragment.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the message centre shows its two messages, a task and a system one, on their own backgrounds. */
+/** The message centre shows its two messages, a task and a system one, on their own backgrounds. */
 public class MessageTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: registration sends a code, then registers phone, password and code and closes. */
+/** Registration sends a code, then registers phone, password and code and closes. */
 public class RegisterTest extends AppTest {
 
     /** The register screen as the login screen opens it. */

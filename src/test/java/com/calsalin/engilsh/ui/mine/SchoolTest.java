@@ -18,7 +18,7 @@ import static com.calsalin.engilsh.ui.main.fragment.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: my school lists the schools; a row shows the introduction, students and teachers. */
+/** My school lists the schools; a row shows the introduction, students and teachers. */
 public class SchoolTest extends AppTest {
 
     private static String label(RecyclerView grid, int position, int id) {

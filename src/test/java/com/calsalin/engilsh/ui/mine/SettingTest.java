@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: settings show and clear the cache, offer the service call, check updates, open about and log out. */
+/** Settings show and clear the cache, offer the service call, check updates, open about and log out. */
 public class SettingTest extends AppTest {
 
     @Test

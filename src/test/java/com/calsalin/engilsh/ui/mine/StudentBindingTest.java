@@ -19,7 +19,7 @@ import static com.calsalin.engilsh.ui.main.fragment.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J12: the binding screen binds a student the server knows; afterwards the row goes and courses and school open. */
+/** The binding screen binds a student the server knows; afterwards the row goes and courses and school open. */
 public class StudentBindingTest extends AppTest {
 
     private static void enter(StudentBindingActivity a, String name, String number) {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the user details screen edits and saves the profile and uploads a new avatar. */
+/** The user details screen edits and saves the profile and uploads a new avatar. */
 public class UserDetailTest extends AppTest {
 
     private static String shown(UserDetailActivity a, int id) {

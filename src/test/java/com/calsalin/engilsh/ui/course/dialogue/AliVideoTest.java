@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21a: the dialogue's video through the player stand-in, ending in the picture book. */
+/** The dialogue's video through the player stand-in, ending in the picture book. */
 public class AliVideoTest extends AppTest {
 
     private static void play(long ms) {

@@ -22,7 +22,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the dialogue of Book1/Unit1 downloads its voices once and opens its three screens. */
+/** The dialogue of Book1/Unit1 downloads its voices once and opens its three screens. */
 public class DialogueTest extends AppTest {
 
     static final String DIR = "Book1/Unit1/对话1/";
@@ -77,8 +77,8 @@ public class DialogueTest extends AppTest {
         // Same version again: the bar hides as soon as the content arrives and nothing is fetched.
         for (File f : dir.listFiles()) f.delete();
         DialogueActivity again = Robolectric.buildActivity(DialogueActivity.class, dialogue.getIntent()).setup().get();
-        View loading2 = again.findViewById(R.id.loading_ll);
-        waitFor(() -> loading2.getVisibility() == View.GONE);
+        View loadingAgain = again.findViewById(R.id.loading_ll);
+        waitFor(() -> loadingAgain.getVisibility() == View.GONE);
         assertEquals(0, dir.list().length);
     }
 }

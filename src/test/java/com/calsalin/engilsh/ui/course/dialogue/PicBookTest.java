@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21b: the picture book plays each page's line, translates, records, and leads to role play. */
+/** The picture book plays each page's line, translates, records, and leads to role play. */
 public class PicBookTest extends AppTest {
 
     @Before
@@ -55,8 +55,7 @@ public class PicBookTest extends AppTest {
         assertEquals(View.VISIBLE, chinese.getVisibility());
 
         touch(book.findViewById(R.id.record_img), 5, 5, 5);
-        ContentBean bean = (ContentBean) pic.getIntent().getSerializableExtra("DIALLOG_CONTENT");
-        String mine = bean.getDialogs().get(1).getMyVoice();
+        String mine = ((ContentBean) pic.getIntent().getSerializableExtra("DIALLOG_CONTENT")).getDialogs().get(1).getMyVoice();
         assertTrue(mine.startsWith(pic.getFilesDir().getPath()));
         book.findViewById(R.id.play_my_voice_img).performClick();
         assertPlays(mine);

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21c: the learner takes Amy's line (the second), records it, and replays the dialogue with it. */
+/** The learner takes Amy's line (the second), records it, and replays the dialogue with it. */
 public class RolePlayTest extends AppTest {
 
     private static void lineEnds() {

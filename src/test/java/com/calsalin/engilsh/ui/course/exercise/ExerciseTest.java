@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the unit's 练习 module lists its topics after its voices came; each topic opens its screen. */
+/** The unit's 练习 module lists its topics after its voices came; each topic opens its screen. */
 public class ExerciseTest extends AppTest {
 
     static final String DIR = "Book1/Unit1/练习/";

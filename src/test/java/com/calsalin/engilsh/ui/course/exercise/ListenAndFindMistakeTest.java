@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: each row's picture is judged right or wrong with the native sounds; its picture opens for follow-read. */
+/** Each row's picture is judged right or wrong with the native sounds; its picture opens for follow-read. */
 public class ListenAndFindMistakeTest extends AppTest {
 
     private ListView rows;

@@ -24,7 +24,7 @@ import static com.calsalin.engilsh.ui.course.exercise.ExerciseTest.plays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: choose a head, hear and see it, record and play it back; try again clears everything. */
+/** Choose a head, hear and see it, record and play it back; try again clears everything. */
 public class ListenAndRepeatTest extends AppTest {
 
     private ListenAndRepeatActivity screen;

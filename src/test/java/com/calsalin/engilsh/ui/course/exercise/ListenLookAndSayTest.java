@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: rows of sentences with inline pictures, stepped through by try again, original sound and my sound. */
+/** Rows of sentences with inline pictures, stepped through by try again, original sound and my sound. */
 public class ListenLookAndSayTest extends AppTest {
 
     private ListenLookAndSayActivity screen;

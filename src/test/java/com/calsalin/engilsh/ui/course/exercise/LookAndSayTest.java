@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
-/** J26: a picture to talk about, its explanation on the title button, record and play back. */
+/** A picture to talk about, its explanation on the title button, record and play back. */
 public class LookAndSayTest extends AppTest {
 
     @Test

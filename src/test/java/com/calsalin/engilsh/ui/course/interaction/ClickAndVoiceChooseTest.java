@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J29: a picked speaker plays its voice; the page's alert(index) is right only for that speaker. */
+/** A picked speaker plays its voice; the page's alert(index) is right only for that speaker. */
 public class ClickAndVoiceChooseTest extends InteractionBase {
 
     @Test

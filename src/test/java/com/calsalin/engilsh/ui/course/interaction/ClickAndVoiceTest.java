@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the server's page reports a tapped spot by alert(index); the app plays that voice. */
+/** The server's page reports a tapped spot by alert(index); the app plays that voice. */
 public class ClickAndVoiceTest extends InteractionBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: pictures dragged onto the target of their type sound right and go; others snap back. */
+/** Pictures dragged onto the target of their type sound right and go; others snap back. */
 public class DragTest extends InteractionBase {
 
     private static void touch(Activity a, int action, int x, int y) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the unit's 互动 module lists its topics after its voices came; each topic opens its screen. */
+/** The unit's 互动 module lists its topics after its voices came; each topic opens its screen. */
 public class InteractionTest extends InteractionBase {
 
     @Test

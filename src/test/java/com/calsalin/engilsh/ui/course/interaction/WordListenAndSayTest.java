@@ -17,7 +17,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: a word picture plays its first sound, its parts with their text, the word, then its plural. */
+/** A word picture plays its first sound, its parts with their text, the word, then its plural. */
 public class WordListenAndSayTest extends InteractionBase {
 
     /** Lets the clip playing now run to its end (each lasts 500 ms) and the next one start. */

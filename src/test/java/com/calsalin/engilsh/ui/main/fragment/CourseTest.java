@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the course tab shows the server's books in a carousel; a tap opens the book. */
+/** The course tab shows the server's books in a carousel; a tap opens the book. */
 public class CourseTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the mine tab of the main screen, and the login and rows the other mine-area tests start from. */
+/** The mine tab of the main screen, and the login and rows the other mine-area tests start from. */
 public class MineTest extends AppTest {
 
     /** Registers a fresh account (password 123456) through the API; it has no student bound. */

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the more tab opens the questionnaire page in its WebView. */
+/** The more tab opens the questionnaire page in its WebView. */
 public class MoreTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the task tab shows its title and the "more" strip in the task colours. */
+/** The task tab shows its title and the "more" strip in the task colours. */
 public class TaskTest extends AppTest {
 
     /** The view of the main screen's tab fragment of the given class. */
