@@ -452,8 +452,8 @@ public class AliVideoActivity extends BaseActivity implements ProgressCancelList
     };
 
     /**
-     * Loop that posts what=1 to hideBarsHandler every 500 ms. An interrupt, which wakes the sleep with an
-     * exception, ends it.
+     * Loop that posts what=1 to hideBarsHandler every 500 ms. An interrupt, which wakes the sleep
+     * with an exception, ends it.
      */
     public class MyThread implements Runnable{
         public void run(){
